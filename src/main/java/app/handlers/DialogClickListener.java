@@ -1,0 +1,43 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import com.zy.android.tv.ui.activity.HistoryActivity;
+
+import adapter.HistoryAdapter;
+import api.VodConfig;
+import base.BaseActivity;
+import bean.History;
+import server.Tasks;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int mMode;
+    public final BaseActivity host;
+
+    public DialogClickListener(BaseActivity host, int mode) {
+        this.mMode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The which argument is ignored, so any dialog button runs the action.
+        switch (mMode) {
+            case 0: { // history clean
+                HistoryAdapter adapter = ((HistoryActivity) host).mAdapter;
+                // Items are cleared and the view refreshed before the stored history for the
+                // current cid is deleted.
+                adapter.mItems.clear();
+                adapter.setDelete(false);
+                adapter.refresh();
+                History.delete(VodConfig.getCid());
+                break;
+            }
+            default:
+                // Each click starts Tasks.job on a new thread.
+                new Thread(Tasks.job).start();
+                break;
+        }
+    }
+}

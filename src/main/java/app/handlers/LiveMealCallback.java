@@ -1,0 +1,40 @@
+package app.handlers;
+
+import com.zy.android.tv.App;
+import com.zy.android.tv.ui.activity.LiveActivity;
+
+import dialog.PlanDialog;
+import status.StatusSteps;
+import app.support.Notifier;
+
+public final class LiveMealCallback extends com.bumptech.glide.f_2 {
+    public final LiveActivity activity;
+
+    public LiveMealCallback(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void w0(String str) {// 获取套餐列表 回调
+        // LIVE_PLANS_LOADED is queued whether or not a plan list arrived.
+        App.runOnMain(StatusSteps.LIVE_PLANS_LOADED);
+        if (str != null) {
+            LiveActivity liveActivity = this.activity;
+            PlanDialog msgDialog = new PlanDialog(liveActivity, liveActivity.userInfo.getMoney(), str); // 套餐对话弹窗
+            // The live screen sets source 0; UserMealCallback sets 1 on the same dialog.
+            msgDialog.adapter.source = 0;
+            msgDialog.show();
+        } else {
+            Notifier.show("获取套餐列表为空" + str);
+            // With no list, the live screen is closed, while the user screen stays open in that
+            // case.
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public final void B(String str) {
+        Notifier.show("获取套餐列表失败" + str);
+        this.activity.finish();
+    }
+}

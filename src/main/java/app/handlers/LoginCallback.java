@@ -1,0 +1,33 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.zy.android.tv.ui.activity.LiveActivity;
+
+import app.support.Notifier;
+
+public final class LoginCallback extends com.bumptech.glide.f_2 {
+
+    public final LiveActivity activity;
+
+    public LoginCallback(LiveActivity live) {
+        this.activity = live;
+    }
+
+    @Override
+    public final void B(String error) {
+        Log.d("TAG", "error: " + error);
+        Notifier.showToast(error);
+        // A failed login closes the activity after the toast.
+        activity.finish();
+    }
+
+    @Override
+    public final void w0(String data) {
+        Log.d("TAG", "success: " + data);
+        Notifier.showToast("登录成功");
+        // initUser runs before loadLive on success.
+        activity.initUser();
+        activity.loadLive();
+    }
+}

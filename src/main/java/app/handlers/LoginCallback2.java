@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.zy.android.tv.ui.activity.VideoActivity;
+
+import app.support.Notifier;
+
+public final class LoginCallback2 extends com.bumptech.glide.f_2 {
+    public final VideoActivity activity;
+
+    public LoginCallback2(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the success toast, then refreshes the user state on the activity.
+     */
+    @Override
+    public void w0(String res) {
+        Log.d("TAG", "success");
+        Notifier.showToast("登录成功");
+        activity.updateUser();
+    }
+
+    /**
+     * Failure only logs and toasts; activity state is left as it was.
+     */
+    @Override
+    public void B(String msg) {
+        Log.d("TAG", "error: " + msg);
+        Notifier.showToast(msg);
+    }
+}

@@ -1,0 +1,114 @@
+package app.handlers;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.zy.android.tv.ui.activity.SettingCustomActivity;
+import com.zy.android.tv.ui.custom.CustomRecyclerView;
+
+import java.util.Objects;
+
+import decoration.SpaceDecoration;
+import dialog.GridDialog;
+import dialog.ListDialog;
+import event.RefreshEvent;
+import eventbus.EventBus;
+import prefs.Prefs;
+import setting.Setting;
+import util.ResUtil;
+
+/**
+ * `action` selects which setting row this click handles.
+ */
+public final class SettingCustomClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingCustomActivity activity;
+
+    public SettingCustomClickListener(SettingCustomActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Arrow cases never fall through, so default takes any action other than 0 to 5, despite
+        // its position.
+        switch (action) {
+            case 0 -> {
+                SettingCustomActivity activity = this.activity;
+                GridDialog dialog = new GridDialog(activity);
+                dialog.binding.recycler.setAdapter(dialog.adapter);
+                dialog.binding.recycler.setHasFixedSize(true);
+                dialog.binding.recycler.setItemAnimator(null);
+                dialog.binding.recycler.addItemDecoration(new SpaceDecoration(3, 16));
+                dialog.binding.recycler.setLayoutManager(new GridLayoutManager(dialog.dialog.getContext(), 3));
+                // Filling the grid is posted to the recycler, so it runs after this setup.
+                dialog.binding.recycler.post(new DelayedAction(dialog, 14));
+                WindowManager.LayoutParams params = dialog.dialog.getWindow().getAttributes();
+                // The width factor is 2 × 0.2 + 0.4 = 0.8 of the screen; 1920 px gives 1536.
+                params.width = (int) ((2 * 0.2F + 0.4F) * ResUtil.getScreenWidth());
+                dialog.dialog.getWindow().setAttributes(params);
+                dialog.dialog.getWindow().setDimAmount(0);
+                dialog.dialog.show();
+            }
+            case 3 -> {
+                SettingCustomActivity activity = this.activity;
+                int value = Setting.getSize();
+                // Cycles the size index and wraps the last one to 0; with 4 names, 3 becomes 0.
+                int index = value == activity.sizeNames.length - 1 ? 0 : value + 1;
+                Prefs.put("size", index);
+                activity.binding.size.setText(activity.sizeNames[index]);
+                // Posts RefreshEvent(7) after the new size is saved.
+                EventBus.getDefault().post(new RefreshEvent(7));
+            }
+            case 1 -> {
+                SettingCustomActivity activity = this.activity;
+                int value = Setting.getHomeUi();
+                // Same wrap-around cycle for the home UI choice.
+                int index = Objects.equals(value, activity.homeUiNames.length - 1) ? 0 : value + 1;
+                Prefs.put("home_ui", index);
+                activity.binding.homeUi.setText(activity.homeUiNames[index]);
+            }
+            default -> {
+                SettingCustomActivity activity = this.activity;
+                int value = Setting.getSmallWindowBackKey();
+                // Same wrap-around cycle for the small-window back key.
+                int index = Objects.equals(value, activity.backKeyNames.length - 1) ? 0 : value + 1;
+                Prefs.put("small_window_back_key", index);
+                activity.binding.smallWindowBackKey.setText(activity.backKeyNames[index]);
+            }
+            case 4 -> {
+                SettingCustomActivity activity = this.activity;
+                ListDialog dialog = new ListDialog(activity);
+                ((CustomRecyclerView) dialog.binding.recycler).setAdapter(dialog.adapter);
+                ((CustomRecyclerView) dialog.binding.recycler).setHasFixedSize(true);
+                ((CustomRecyclerView) dialog.binding.recycler).setItemAnimator(null);
+                ((CustomRecyclerView) dialog.binding.recycler).addItemDecoration(new SpaceDecoration(1, 16));
+                ((CustomRecyclerView) dialog.binding.recycler).setLayoutManager(new GridLayoutManager(dialog.dialog.getContext(), 1));
+                ((CustomRecyclerView) dialog.binding.recycler).post(new DelayedAction(dialog, 11));
+                // When b() is 0, the dialog is built but never shown.
+                if (dialog.adapter.b() != 0) {
+                    WindowManager.LayoutParams params = dialog.dialog.getWindow().getAttributes();
+                    // The dialog takes 40% of the screen width; 1920 px gives 768.
+                    params.width = (int) (ResUtil.getScreenWidth() * 0.4F);
+                    dialog.dialog.getWindow().setAttributes(params);
+                    dialog.dialog.getWindow().setDimAmount(0);
+                    dialog.dialog.show();
+                }
+            }
+            case 2 -> {
+                SettingCustomActivity activity = this.activity;
+                // Flips the stored flag, then reads it back for the label.
+                Prefs.put("home_history", !Setting.isHomeHistory());
+                activity.binding.homeHistory.setText(activity.getSwitch(Setting.isHomeHistory()));
+            }
+            case 5 -> {
+                SettingCustomActivity activity = this.activity;
+                Prefs.put("home_site_lock", !Setting.isHomeSiteLock());
+                activity.binding.homeSiteLock.setText(activity.getSwitch(Setting.isHomeSiteLock()));
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.handlers;
+
+import com.zy.android.tv.ui.activity.SettingActivity;
+
+import config.VodConfig;
+
+public final class SettingResetCallback extends com.bumptech.glide.f_2 {
+    public final SettingActivity activity;
+
+    public SettingResetCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void v0() {
+        // Clears and saves the stored JSON of the current vod config before the screen is
+        // refreshed.
+        final var source = VodConfig.Loader.INSTANCE.getConfig();
+        source.setJson("");
+        source.save();
+        activity.refreshConfig();
+    }
+}

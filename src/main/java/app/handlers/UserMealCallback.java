@@ -1,0 +1,40 @@
+package app.handlers;
+
+import com.zy.android.tv.App;
+import com.zy.android.tv.ui.activity.UserActivity;
+
+import dialog.PlanDialog;
+import progress.ProgressSteps;
+import status.StatusSteps;
+import app.support.Notifier;
+
+public final class UserMealCallback extends com.bumptech.glide.f_2 {
+    public final UserActivity activity;
+
+    public UserMealCallback(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void w0(String str) {// 获取套餐列表 回调
+        // PLANS_LOADED is queued on every call, a null list included.
+        App.runOnMain(ProgressSteps.PLANS_LOADED);
+        if (str != null) {
+            UserActivity userActivity = this.activity;
+            PlanDialog msgDialog = new PlanDialog(userActivity, userActivity.userInfo.getMoney(), str); // 套餐对话弹窗
+            // This is the same dialog as on the live screen, but with source 1.
+            msgDialog.adapter.source = 1;
+            msgDialog.show();
+        } else {
+            // An empty list only shows a message here, and the activity stays open.
+            Notifier.show("获取套餐列表为空");
+        }
+    }
+
+    @Override
+    public final void B(String str) {
+        // PLANS_FAILED is queued before the message, and the activity is left open.
+        App.runOnMain(StatusSteps.PLANS_FAILED);
+        Notifier.show("获取套餐列表失败" + str);
+    }
+}

@@ -1,0 +1,870 @@
+package app.task;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import adapter.KeywordAdapter;
+import adapter.VodAdapter;
+
+import alerts.AlertBuilder;
+
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.rtsp.d_2;
+import androidx.media3.exoplayer.rtsp.e_2;
+import androidx.media3.exoplayer.rtsp.h_2;
+import androidx.room.d_2$a;
+import androidx.room.d_2$b;
+
+import arch.GuardedMap;
+
+import audio.AudioEventRunnable;
+import audio.AudioListener;
+import audio.AudioOutput;
+import audio.AudioOutputImpl;
+import audio.CodecAudioRenderer;
+
+import checks.Checks;
+
+import collect.ArrayFixedList;
+import collect.ArrayFixedMap;
+import collect.FixedList;
+import collect.FixedListMultimap;
+import collect.StateSnapshot;
+
+import collections.CompactMap;
+
+import com.whl.quickjs.wrapper.JSFunction;
+import com.zy.android.tv.App;
+import com.zy.android.tv.R;
+import com.zy.android.tv.ui.activity.SearchActivity;
+import com.zy.android.tv.ui.activity.UserActivity;
+import com.zy.android.tv.ui.activity.VideoActivity;
+import com.zy.android.tv.ui.custom.CustomRecyclerView;
+
+import common.Strings;
+
+import config.ConfigCallback;
+import config.ConfigRunnable;
+import config.InitConfigService;
+
+import databinding.TextPanelBinding;
+
+import decoration.SpacingDecoration;
+
+import dialog.AppListDialog;
+import dialogs.LoginDialog;
+
+import drm.DrmEventListener;
+import drm.DrmManager;
+
+import extractor.SeekMapping;
+
+import flow.ValueSink;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import js.JsSource;
+
+import jsutil.JsConverter;
+
+import listeners.ClickAction;
+
+import media.MediaFormat;
+import media.MediaParseException;
+import media.MediaTimeline;
+import media.VideoDimensions;
+
+import monitor.StateMonitor;
+
+import okhttp3.Headers;
+
+import payment.OptionClickListener;
+import payment.PaymentDialog;
+
+import player.DecoderStats;
+import player.MediaListTimeline;
+import player.PlaybackState;
+import player.PlayerImpl;
+import player.PlayerInternal;
+
+import playlist.PlaylistTracker;
+
+import presenter.Presenter;
+
+import runtime.NullChecks;
+
+import app.handlers.DelayedAction;
+import screens.EpisodeLoader;
+import screens.RelatedLoader;
+
+import session.TokenStore;
+import session.UserSession;
+
+import settings.Setting;
+
+import source.DurationSeekMapping;
+import source.MediaItemSource;
+import source.ProgressivePeriod;
+import source.ProgressiveSource;
+
+import spherical.SphericalSurfaceView;
+
+import storage.Prefs;
+
+import streaming.DescribeResponse;
+import streaming.PendingRequest;
+import streaming.PlayResponse;
+import streaming.SessionDescriptionParser;
+import streaming.SessionTiming;
+import streaming.TrackTiming;
+
+import text.LineJoiner;
+
+import tools.Api;
+import app.support.ScreenUtils;
+
+import tracks.TrackDefaults;
+
+import util.PlatformUtil;
+
+import video.VideoListener;
+
+/**
+ * Runnable that performs one of several deferred actions, chosen by {@code type}.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public DispatchRunnable(Object target, Object payload, int type) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Reused by several cases: a loop index in the 401 branch and a 0/1 flag elsewhere, so
+        // each case must leave it at 0 before using it as a flag.
+        int counter = 0;
+        // Reused too: in case 1 it becomes 0 when no discontinuity is reported, and in case 9 it
+        // is the data type, 1 or 7.
+        int status = 1;
+        // This equals Long.MIN_VALUE + 1. It is passed as given unless case 1 works out a
+        // discontinuity position.
+        long discontinuityPositionUs = -9223372036854775807L;
+        switch (this.type) {
+            case 0:
+                FontResources.FontCallback fontCallback = (FontResources.FontCallback) this.target;
+                Typeface typeface = (Typeface) this.payload;
+                fontCallback.onFontRetrieved(typeface);
+                return;
+            case 1:
+                PlayerImpl player = (PlayerImpl) this.target;
+                PlayerInternal.PlaybackUpdate update = (PlayerInternal.PlaybackUpdate) this.payload;
+                // Each update acknowledges some outstanding operations. Its state is applied only
+                // once the count reaches 0; partial updates just gather the discontinuity and
+                // play-when-ready reasons.
+                player.pendingOperationAcks -= update.operationAcks;
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason;
+                    player.pendingDiscontinuity = true;
+                }
+                if (update.hasPlayWhenReadyReason) {
+                    player.pendingPlayWhenReadyReason = update.playWhenReadyReason;
+                }
+                if (player.pendingOperationAcks == 0) {
+                    MediaTimeline timeline = update.playbackState.timeline;
+                    // Moving from a non-empty to an empty timeline resets the masked window to
+                    // index -1 at position 0.
+                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingWindowIndex = -1;
+                        player.maskingWindowPositionMs = 0L;
+                    }
+                    if (!timeline.isEmpty()) {
+                        List childTimelines = Arrays.asList(((MediaListTimeline) timeline).childTimelines);
+                        // A non-empty timeline must be a MediaListTimeline with exactly one child
+                        // per source holder. Otherwise checkState throws before any holder is
+                        // updated.
+                        Checks.checkState(childTimelines.size() == player.sourceHolders.size());
+                        for (int holderIndex = 0; holderIndex < childTimelines.size(); holderIndex++) {
+                            ((PlayerImpl.SourceHolder) player.sourceHolders.get(holderIndex)).timeline = (MediaTimeline) childTimelines.get(holderIndex);
+                        }
+                    }
+                    if (player.pendingDiscontinuity) {
+                        // A discontinuity in the same period that starts at the current position
+                        // is not reported (status 0).
+                        if (update.playbackState.periodId.equals(player.playbackState.periodId) && update.playbackState.discontinuityStartUs == player.playbackState.positionUs) {
+                            status = 0;
+                        }
+                        if (status != 0) {
+                            // For an empty timeline or an ad period the raw discontinuity start is
+                            // used. Otherwise the period position is converted to a window
+                            // position.
+                            if (!timeline.isEmpty() && !update.playbackState.periodId.isAd()) {
+                                PlaybackState newState = update.playbackState;
+                                discontinuityPositionUs = player.periodPositionToWindowPosition(timeline, newState.periodId, newState.discontinuityStartUs);
+                            } else {
+                                discontinuityPositionUs = update.playbackState.discontinuityStartUs;
+                            }
+                        }
+                    } else {
+                        status = 0;
+                    }
+                    // Cleared whether or not the discontinuity was reported, so it never carries
+                    // past the update that completes the acknowledgements.
+                    player.pendingDiscontinuity = false;
+                    player.updatePlaybackState(update.playbackState, 1, player.pendingPlayWhenReadyReason, status != 0, player.pendingDiscontinuityReason, discontinuityPositionUs, -1, false);
+                    return;
+                }
+                return;
+            case 2:
+                AudioListener.EventDispatcher audioDispatcher = (AudioListener.EventDispatcher) this.target;
+                DecoderStats audioStats = (DecoderStats) this.payload;
+                AudioListener audioListener = audioDispatcher.listener;
+                int audioSdkInt = PlatformUtil.sdkInt;
+                audioListener.onAudioDecoderStats(audioStats);
+                return;
+            case 3:
+                AudioListener.EventDispatcher audioErrorDispatcher = (AudioListener.EventDispatcher) this.target;
+                Exception audioError = (Exception) this.payload;
+                AudioListener audioErrorListener = audioErrorDispatcher.listener;
+                int audioErrorSdkInt = PlatformUtil.sdkInt;
+                audioErrorListener.onAudioError(audioError);
+                return;
+            case 4:
+                AudioOutput.Listener outputListener = (AudioOutput.Listener) this.target;
+                AudioOutput.TrackConfig trackConfig = (AudioOutput.TrackConfig) this.payload;
+                Object releaseLock = AudioOutputImpl.releaseLock;
+                AudioListener.EventDispatcher rendererDispatcher = ((CodecAudioRenderer.OutputListener) outputListener).this$0.eventDispatcher;
+                Handler handler = rendererDispatcher.handler;
+                // With no handler the track config event is dropped.
+                if (handler != null) {
+                    handler.post(new AudioEventRunnable(rendererDispatcher, trackConfig, 1));
+                    return;
+                }
+                return;
+            case 5:
+                DrmManager.PreacquiredSession preacquiredSession = (DrmManager.PreacquiredSession) this.target;
+                MediaFormat format = (MediaFormat) this.payload;
+                DrmManager drmManager = preacquiredSession.this$0;
+                // A session is acquired only while the manager is prepared and this preacquired
+                // session is not released. Otherwise the call does nothing.
+                if (drmManager.prepareCount != 0 && !preacquiredSession.released) {
+                    Looper looper = drmManager.playbackLooper;
+                    // The playback looper must be set whenever prepareCount is nonzero.
+                    Objects.requireNonNull(looper);
+                    preacquiredSession.session = drmManager.acquireSession(looper, preacquiredSession.eventDispatcher, format, false);
+                    preacquiredSession.this$0.preacquiredSessions.add(preacquiredSession);
+                    return;
+                }
+                return;
+            case 6:
+                // The dispatcher's window index and period id are passed to the listener given as
+                // payload.
+                DrmEventListener.EventDispatcher drmDispatcher = (DrmEventListener.EventDispatcher) this.target;
+                ((DrmEventListener) this.payload).onDrmSessionEvent(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId);
+                return;
+            case 7:
+                PlaylistTracker.PlaylistBundle playlistBundle = (PlaylistTracker.PlaylistBundle) this.target;
+                Uri playlistUri = (Uri) this.payload;
+                // Cleared before loading so the load can schedule a later one.
+                playlistBundle.loadPending = false;
+                playlistBundle.loadPlaylist(playlistUri);
+                return;
+            case 8:
+                // Incoming RTSP message: either a response to a pending request or a request from the server.
+                d_2.b_2 messageListener = (d_2.b_2) this.target;
+                // One entry per line: the start line, header lines, one empty line, then body
+                // lines. For ["S", "CSeq: 3", "", "a", "b"] headerEnd is 2, the headers are
+                // ["CSeq: 3"] and the body is "a" and "b" joined with the separator.
+                List message = (List) this.payload;
+                d_2.g(messageListener.this$0, message);
+                Pattern statusLinePattern = h_2.b;
+                if (statusLinePattern.matcher((CharSequence) message.get(0)).matches()) {
+                    Matcher matcher = statusLinePattern.matcher((CharSequence) message.get(0));
+                    Checks.checkArgument(matcher.matches());
+                    String statusCodeText = matcher.group(1);
+                    Objects.requireNonNull(statusCodeText);
+                    // These parses and checkArgument calls sit outside the try below, so their
+                    // exceptions propagate out of run().
+                    int statusCode = Integer.parseInt(statusCodeText);
+                    int headerEnd = message.indexOf("");
+                    // An empty line must exist after the start line. When it is missing, indexOf
+                    // returns -1 and this throws.
+                    Checks.checkArgument(headerEnd > 0);
+                    List headerLines = message.subList(1, headerEnd);
+                    e_2.a_2 headersBuilder = new e_2.a_2();
+                    headersBuilder.b(headerLines);
+                    e_2 headers = new e_2(headersBuilder);
+                    String lineSeparator = h_2.h;
+                    String body = new LineJoiner(lineSeparator).join(message.subList(headerEnd + 1, message.size()));
+                    String cSeqText = headers.b("CSeq");
+                    Objects.requireNonNull(cSeqText);
+                    int cSeq = Integer.parseInt(cSeqText);
+                    PendingRequest request = messageListener.this$0.g.get(cSeq);
+                    // A response whose CSeq matches no pending request is ignored. A matched
+                    // request is removed before handling, so a second response with that CSeq is
+                    // also ignored.
+                    if (request != null) {
+                        messageListener.this$0.g.remove(cSeq);
+                        int method = request.method;
+                        try {
+                            if (statusCode != 200) {
+                                if (statusCode != 401) {
+                                    if (statusCode == 461) {
+                                        String errorMessage = h_2.j(method) + " " + statusCode;
+                                        String transport = request.headers.b("Transport");
+                                        Objects.requireNonNull(transport);
+                                        // For 461, method 10 whose own Transport header lacks
+                                        // "TCP" gets a distinct exception type. Every other case
+                                        // gets the general one.
+                                        d_2.b(messageListener.this$0,
+                                                method == 10 && !transport.contains("TCP") ? new RtspMediaSource.d_2(errorMessage)
+                                                : new RtspMediaSource.c_2(errorMessage));
+                                        return;
+                                    }
+                                    if (statusCode != 301 && statusCode != 302) {
+                                        d_2.b(messageListener.this$0, new RtspMediaSource.c_2(h_2.j(method) + " " + statusCode));
+                                        return;
+                                    }
+                                    d_2 redirectClient = messageListener.this$0;
+                                    // Left alone while p is -1. Any other value is reset to 0
+                                    // before the redirected request goes out.
+                                    if (redirectClient.p != -1) {
+                                        redirectClient.p = 0;
+                                    }
+                                    String location = headers.b("Location");
+                                    if (location == null) {
+                                        ((androidx.media3.exoplayer.rtsp.f_2.b_2) messageListener.this$0.a).c("Redirection without new location.", null);
+                                        return;
+                                    }
+                                    Uri redirectUri = Uri.parse(location);
+                                    messageListener.this$0.i = h_2.i(redirectUri);
+                                    messageListener.this$0.k = h_2.g(redirectUri);
+                                    d_2 redirectedClient = messageListener.this$0;
+                                    d_2.c_2 redirectSender = redirectedClient.h;
+                                    Uri redirectedUri = redirectedClient.i;
+                                    // The redirect is followed by sending method 2 to the new URI
+                                    // with no extra headers.
+                                    redirectSender.c(redirectSender.a(2, redirectedClient.l, ArrayFixedMap.EMPTY, redirectedUri));
+                                    return;
+                                }
+                                d_2 authClient = messageListener.this$0;
+                                // Only one authentication retry: r is set after the first resend,
+                                // and a second 401 becomes an error. With k null no retry is
+                                // tried.
+                                if (authClient.k == null || authClient.r) {
+                                    d_2.b(authClient, new RtspMediaSource.c_2(h_2.j(method) + " " + statusCode));
+                                    return;
+                                }
+                                FixedList<String> authenticateHeaders = headers.a.get(e_2.a("WWW-Authenticate"));
+                                if (authenticateHeaders.isEmpty()) {
+                                    throw MediaParseException.forMalformedData("Missing WWW-Authenticate header in a 401 response.", null);
+                                }
+                                // Uses the first challenge whose parsed a field is 2. If none
+                                // matches, o keeps the last one parsed.
+                                while (counter < authenticateHeaders.size()) {
+                                    messageListener.this$0.o = h_2.h(authenticateHeaders.get(counter));
+                                    if (messageListener.this$0.o.a == 2) {
+                                        break;
+                                    } else {
+                                        counter++;
+                                    }
+                                }
+                                // The resend runs before r is set, so the flag only affects the
+                                // next 401.
+                                messageListener.this$0.h.b();
+                                messageListener.this$0.r = true;
+                                return;
+                            } else {
+                                // Success responses for these methods need no handling.
+                                switch (method) {
+                                    case 1:
+                                    case 3:
+                                    case 7:
+                                    case 8:
+                                    case 9:
+                                    case 11:
+                                    case 12:
+                                        return;
+                                    case 2:
+                                        messageListener.a(new DescribeResponse(headers, statusCode, SessionDescriptionParser.parse(body)));
+                                        return;
+                                    case 4:
+                                        FixedList publicMethods = FixedList.copyOf(h_2.e(headers.b("Public")));
+                                        // Ignored once n is set.
+                                        if (messageListener.this$0.n != null) {
+                                            return;
+                                        }
+                                        // An empty Public list is taken as allowing method 2. A
+                                        // non-empty list must contain it, or the "DESCRIBE not
+                                        // supported." error is raised.
+                                        if (publicMethods.isEmpty() || publicMethods.contains(Integer.valueOf(2))) {
+                                            counter = 1;
+                                        }
+                                        if (counter != 0) {
+                                            d_2 optionsClient = messageListener.this$0;
+                                            d_2.c_2 optionsSender = optionsClient.h;
+                                            Uri optionsUri = optionsClient.i;
+                                            optionsSender.c(optionsSender.a(2, optionsClient.l, ArrayFixedMap.EMPTY, optionsUri));
+                                            return;
+                                        }
+                                        ((androidx.media3.exoplayer.rtsp.f_2.b_2) messageListener.this$0.a).c("DESCRIBE not supported.", null);
+                                        return;
+                                    case 5:
+                                        messageListener.b();
+                                        return;
+                                    case 6:
+                                        String range = headers.b("Range");
+                                        // A missing Range header falls back to the default timing.
+                                        SessionTiming timing = range == null ? SessionTiming.DEFAULT : SessionTiming.parse(range);
+                                        FixedList trackTimings;
+                                        try {
+                                            String rtpInfo = headers.b("RTP-Info");
+                                            if (rtpInfo == null) {
+                                                FixedList.Itr emptyIterator = FixedList.EMPTY_ITERATOR;
+                                                trackTimings = ArrayFixedList.EMPTY;
+                                            } else {
+                                                trackTimings = TrackTiming.parseList(rtpInfo, messageListener.this$0.i);
+                                            }
+                                        } catch (MediaParseException parseError) {
+                                            FixedList.Itr emptyIterator = FixedList.EMPTY_ITERATOR;
+                                            trackTimings = ArrayFixedList.EMPTY;
+                                        }
+                                        messageListener.c(new PlayResponse(statusCode, timing, trackTimings));
+                                        return;
+                                    case 10:
+                                        String session = headers.b("Session");
+                                        String transportHeader = headers.b("Transport");
+                                        // Both headers are required. A missing one throws
+                                        // MediaParseException, which the catch below reports.
+                                        if (session != null && transportHeader != null) {
+                                            h_2.b_2 sessionHeader = h_2.f(session);
+                                            d_2 setupClient = messageListener.this$0;
+                                            if (setupClient.p != -1) {
+                                                counter = 1;
+                                            }
+                                            // Requires p to differ from -1. The resulting
+                                            // IllegalStateException is not among the caught types
+                                            // and propagates.
+                                            Checks.checkState(counter != 0);
+                                            messageListener.this$0.p = 1;
+                                            messageListener.this$0.l = sessionHeader.a;
+                                            messageListener.this$0.m = sessionHeader.b;
+                                            messageListener.this$0.j();
+                                            return;
+                                        }
+                                        throw MediaParseException.forMalformedData("Missing mandatory session or transport header", null);
+                                    default:
+                                        // A method code outside 1..12 is not caught below and
+                                        // propagates.
+                                        throw new IllegalStateException();
+                                }
+                            }
+                        } catch (IllegalArgumentException | MediaParseException e) {
+                            // Argument and parse failures while handling a response are reported
+                            // through the client instead of thrown.
+                            d_2.b(messageListener.this$0, new RtspMediaSource.c_2(e));
+                            return;
+                        }
+                    }
+                    return;
+                }
+                // Requests from the server are answered with 405 Method Not Allowed.
+                d_2.c_2 sender = messageListener.this$0.h;
+                Matcher requestMatcher = h_2.a.matcher((CharSequence) message.get(0));
+                Checks.checkArgument(requestMatcher.matches());
+                String methodText = requestMatcher.group(1);
+                Objects.requireNonNull(methodText);
+                // The method and URI are parsed only to validate the request line. The results,
+                // like the joined body below, are discarded.
+                h_2.d(methodText);
+                String uriText = requestMatcher.group(2);
+                Objects.requireNonNull(uriText);
+                Uri.parse(uriText);
+                int requestHeaderEnd = message.indexOf("");
+                Checks.checkArgument(requestHeaderEnd > 0);
+                List requestHeaderLines = message.subList(1, requestHeaderEnd);
+                e_2.a_2 requestHeadersBuilder = new e_2.a_2();
+                requestHeadersBuilder.b(requestHeaderLines);
+                e_2 requestHeaders = new e_2(requestHeadersBuilder);
+                String requestLineSeparator = h_2.h;
+                new LineJoiner(requestLineSeparator).join(message.subList(requestHeaderEnd + 1, message.size()));
+                String requestCSeqText = requestHeaders.b("CSeq");
+                Objects.requireNonNull(requestCSeqText);
+                int requestCSeq = Integer.parseInt(requestCSeqText);
+                d_2 senderClient = sender.this$0;
+                // The response carries only the headers built from c, l and the request's CSeq,
+                // which checkArgument then requires to be present.
+                e_2.a_2 responseHeadersBuilder = new e_2.a_2(senderClient.c, senderClient.l, requestCSeq);
+                e_2 responseHeaders = new e_2(responseHeadersBuilder);
+                Pattern requestPattern = h_2.a;
+                Checks.checkArgument(responseHeaders.b("CSeq") != null);
+                FixedList.Builder responseLines = new FixedList.Builder<>();
+                responseLines.add(PlatformUtil.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
+                FixedListMultimap<String, String> headerMap = responseHeaders.a;
+                Iterator iterator = headerMap.keySet().iterator();
+                while (iterator.hasNext()) {
+                    String headerName = (String) iterator.next();
+                    FixedList headerValues = headerMap.get(headerName);
+                    for (int valueIndex = 0; valueIndex < headerValues.size(); valueIndex++) {
+                        // One header line per value, so a name with two values gives two lines.
+                        responseLines.add(PlatformUtil.formatInvariant("%s: %s", headerName, headerValues.get(valueIndex)));
+                    }
+                }
+                // The two empty strings end the message after the header lines.
+                responseLines.add("");
+                responseLines.add("");
+                FixedList response = responseLines.build();
+                d_2.g(sender.this$0, response);
+                sender.this$0.j.g(response);
+                // The counter never decreases and becomes at least one past the server's CSeq: a=3
+                // with CSeq 7 gives 8, and a=10 stays 10.
+                sender.a = Math.max(sender.a, requestCSeq + 1);
+                return;
+            case 9:
+                ProgressivePeriod period = (ProgressivePeriod) this.target;
+                SeekMapping seekMapping = (SeekMapping) this.payload;
+                // When ICY headers are present, the extractor's mapping is replaced by an
+                // unseekable one.
+                period.seekMapping = period.icyHeaders == null ? seekMapping : new SeekMapping.Unseekable(-9223372036854775807L);
+                // A mapping without a duration is wrapped when the period already knows its
+                // duration, so durationUs below keeps that value.
+                if (seekMapping.getDurationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
+                    period.seekMapping = new DurationSeekMapping(period, period.seekMapping);
+                }
+                period.durationUs = period.seekMapping.getDurationUs();
+                // Treated as live only when neither the stream length nor the extractor's duration
+                // is known. Live sets data type 7, otherwise 1.
+                if (!period.lengthKnown && seekMapping.getDurationUs() == -9223372036854775807L) {
+                    counter = 1;
+                }
+                period.live = counter != 0;
+                if (counter != 0) {
+                    status = 7;
+                }
+                period.dataType = status;
+                ProgressivePeriod.Listener periodListener = period.listener;
+                ((ProgressiveSource) periodListener).onSourceInfoRefreshed(period.durationUs, seekMapping.isSeekable(), period.live);
+                // Preparation is finished only on the first mapping. Later ones just refresh
+                // source info.
+                if (!period.prepared) {
+                    period.maybeFinishPrepare();
+                    return;
+                }
+                return;
+            case 10:
+                Strings.accept(this.target);
+                MediaItemSource.PeriodKey periodKey = TrackDefaults.periodKey;
+                throw null;
+            case 11:
+                VideoListener.EventDispatcher videoErrorDispatcher = (VideoListener.EventDispatcher) this.target;
+                Exception videoError = (Exception) this.payload;
+                VideoListener videoErrorListener = videoErrorDispatcher.listener;
+                int videoErrorSdkInt = PlatformUtil.sdkInt;
+                videoErrorListener.onVideoError(videoError);
+                return;
+            case 12:
+                VideoListener.EventDispatcher videoStatsDispatcher = (VideoListener.EventDispatcher) this.target;
+                DecoderStats videoStats = (DecoderStats) this.payload;
+                VideoListener videoStatsListener = videoStatsDispatcher.listener;
+                int videoStatsSdkInt = PlatformUtil.sdkInt;
+                videoStatsListener.onVideoDecoderStats(videoStats);
+                return;
+            case 13:
+                VideoListener.EventDispatcher videoSizeDispatcher = (VideoListener.EventDispatcher) this.target;
+                VideoDimensions videoSize = (VideoDimensions) this.payload;
+                VideoListener videoSizeListener = videoSizeDispatcher.listener;
+                int videoSizeSdkInt = PlatformUtil.sdkInt;
+                videoSizeListener.onVideoSizeChanged(videoSize);
+                return;
+            case 14:
+                SphericalSurfaceView sphericalView = (SphericalSurfaceView) this.target;
+                SurfaceTexture newTexture = (SurfaceTexture) this.payload;
+                SurfaceTexture oldTexture = sphericalView.surfaceTexture;
+                Surface oldSurface = sphericalView.surface;
+                Surface newSurface = new Surface(newTexture);
+                // The new surface is published to the fields and listeners before the old texture
+                // and surface are released, so listeners switch away before the old ones go.
+                sphericalView.surfaceTexture = newTexture;
+                sphericalView.surface = newSurface;
+                Iterator<SphericalSurfaceView.SurfaceListener> listenerIterator = sphericalView.surfaceListeners.iterator();
+                while (listenerIterator.hasNext()) {
+                    listenerIterator.next().onSurfaceChanged(newSurface);
+                }
+                if (oldTexture != null) {
+                    oldTexture.release();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
+                    return;
+                }
+                return;
+            case 15:
+                androidx.room.d_2 roomTarget = (androidx.room.d_2) this.target;
+                String[] tables = (String[]) this.payload;
+                int roomFlag = d_2$b.d;
+                NullChecks.checkParameter(roomTarget, "this$0");
+                NullChecks.checkParameter(tables, "$tables");
+                androidx.room.c_2 tracker = roomTarget.b;
+                // The listeners get their own copy of the tables, not the caller's array.
+                String[] tablesCopy = Arrays.copyOf(tables, tables.length);
+                Objects.requireNonNull(tracker);
+                NullChecks.checkParameter(tablesCopy, "tables");
+                // Observers are walked while holding the lock on tracker.j. Observers that are
+                // d_2$a instances are skipped.
+                synchronized (tracker.j) {
+                    Iterator<Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2>> observerIterator = tracker.j.iterator();
+                    while (true) {
+                        GuardedMap.EntryIterator entryIterator = (GuardedMap.EntryIterator) observerIterator;
+                        if (!entryIterator.hasNext()) {
+                            break;
+                        }
+                        Map.Entry entry = (Map.Entry) entryIterator.next();
+                        NullChecks.checkExpression(entry, "(observer, wrapper)");
+                        androidx.room.c_2.c_3 observer = (androidx.room.c_2.c_3) entry.getKey();
+                        androidx.room.c_2.d_2 wrapper = (androidx.room.c_2.d_2) entry.getValue();
+                        Objects.requireNonNull(observer);
+                        if (!(observer instanceof d_2$a)) {
+                            wrapper.b(tablesCopy);
+                        }
+                    }
+                }
+                return;
+            case 16:
+                Runnable command = (Runnable) this.target;
+                Strings.accept(this.payload);
+                NullChecks.checkParameter(command, "$command");
+                NullChecks.checkParameter(null, "this$0");
+                throw null;
+            case 17:
+                StateMonitor monitor = (StateMonitor) this.target;
+                StateSnapshot snapshot = (StateSnapshot) this.payload;
+                Logger logger = StateMonitor.logger;
+                monitor.onSnapshot(snapshot);
+                return;
+            // Covers 18 and any value not listed, including negative ones, even though it is
+            // written before 19.
+            default:
+                callJsFunction();
+                return;
+            case 19:
+                showPaymentDialog();
+                return;
+            case 20:
+                loadInitConfig();
+                return;
+            case 21:
+                ((ConfigCallback) this.target).onConfigLoaded((com.bumptech.glide.f_2) this.payload);
+                return;
+            case 22:
+                Presenter presenter = (Presenter) this.target;
+                ValueSink valueSink = (ValueSink) this.payload;
+                int presenterState = Presenter.state;
+                valueSink.emit(presenter.currentValue());
+                return;
+            case 23:
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                String keyword = (String) this.payload;
+                KeywordAdapter keywordAdapter = searchActivity.historyAdapter;
+                // A new keyword is inserted at the front. An existing one is moved there and the
+                // whole range is refreshed.
+                int keywordIndex = keywordAdapter.items.indexOf(keyword);
+                if (keywordIndex == -1) {
+                    keywordAdapter.items.add(0, keyword);
+                    keywordAdapter.a.d(0, 1);
+                } else {
+                    keywordAdapter.items.remove(keywordIndex);
+                    keywordAdapter.items.add(0, keyword);
+                    keywordAdapter.g(0, keywordAdapter.items.size());
+                }
+                // Keep at most eight recent keywords.
+                if (keywordAdapter.items.size() > 8) {
+                    keywordAdapter.items.remove(8);
+                    keywordAdapter.h(8);
+                }
+                KeywordAdapter.Listener keywordListener = keywordAdapter.listener;
+                keywordAdapter.b();
+                Objects.requireNonNull(keywordListener);
+                // The trimmed list is saved as JSON under "keyword".
+                Setting.put("keyword", App.instance.gson.toJson(keywordAdapter.items));
+                return;
+            case 24:
+                RelatedLoader relatedLoader = (RelatedLoader) this.target;
+                List videos = (List) this.payload;
+                VodAdapter vodAdapter = relatedLoader.activity.relatedAdapter;
+                // Appends at most the first 20 items: 35 give 20, 5 give 5. An empty list adds
+                // nothing, but the refresh still runs.
+                vodAdapter.items.addAll(videos.subList(0, Math.min(videos.size(), 20)));
+                vodAdapter.e();
+                return;
+            case 25:
+                showInstalledAppsDialog();
+                return;
+            case 26:
+                EpisodeLoader episodeLoader = (EpisodeLoader) this.target;
+                List episodes = (List) this.payload;
+                VideoActivity.showEpisodes(episodeLoader.activity, episodes);
+                return;
+            case 27:
+                updateTitleText();
+                return;
+            case 28:
+                ((com.bumptech.glide.f_2) this.target).w0((String) this.payload);
+                return;
+        }
+    }
+
+    /**
+     * Calls the payload function with the converted handle of the source's context.
+     */
+    private final void callJsFunction() {
+        JsSource jsSource = (JsSource) this.target;
+        ((JSFunction) this.payload).call(JsConverter.convert(jsSource.context.handle));
+    }
+
+    /**
+     * Requests the init config. Any Throwable, including a null current activity, falls back to
+     * the cached "adm_config" if present, or else posts ConfigRunnable to the main thread.
+     */
+    private final void loadInitConfig() {
+        InitConfigService configService = (InitConfigService) this.target;
+        com.bumptech.glide.f_2 callback = (com.bumptech.glide.f_2) this.payload;
+        Objects.requireNonNull(configService);
+        try {
+            String url = Api.buildUrl("api/main/init");
+            CompactMap params = new CompactMap<>();
+            // Seconds since the epoch, truncated: 12345678 ms gives "12345".
+            params.put("time", String.valueOf(new Date().getTime() / 1000L));
+            params.put("app_id", Api.appId());
+            params.put("apk_mark", "YOUR_APK_MARK");
+            Context context = App.instance.currentActivity;
+            PackageManager packageManager = context.getPackageManager();
+            String versionName;
+            try {
+                versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (Exception e) {
+                e.printStackTrace();
+                versionName = "";
+            }
+            params.put("version", versionName);
+            params.put("sign", Api.sign(Api.appId() + "YOUR_APK_MARK"));
+            configService.handleConfig(com.bumptech.glide.f_2.Q(url, new Headers.Builder().add("token", TokenStore.getToken()).build(), params), callback);
+        } catch (Throwable th) {
+            // Fall back to the cached config when the request fails.
+            if (!Prefs.contains("adm_config")) {
+                App.runOnMain(new ConfigRunnable(callback, 0));
+            } else {
+                configService.handleConfig(Prefs.getString("adm_config", ""), callback);
+            }
+            th.printStackTrace();
+        }
+    }
+
+    private final void showInstalledAppsDialog() {
+        UserActivity userActivity = (UserActivity) this.target;
+        List apps = (List) this.payload;
+        int userState = UserActivity.state;
+        Objects.requireNonNull(userActivity);
+        AppListDialog appListDialog = new AppListDialog(userActivity, apps);
+        appListDialog.adapter.position = 0;
+        // Listens for package removals. The "package" scheme is needed because those broadcasts
+        // carry package URIs.
+        IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addDataScheme("package");
+        appListDialog.activity.registerReceiver(appListDialog.packageReceiver, intentFilter);
+        appListDialog.dialog.setOnDismissListener(appListDialog);
+        ((CustomRecyclerView) appListDialog.binding.recycler).setAdapter(appListDialog.adapter);
+        ((CustomRecyclerView) appListDialog.binding.recycler).setHasFixedSize(true);
+        ((CustomRecyclerView) appListDialog.binding.recycler).i(new SpacingDecoration(1, 16));
+        ((CustomRecyclerView) appListDialog.binding.recycler).post(new DelayedAction(appListDialog, 9));
+        // The dialog is shown, full screen with a 0.2 dim, only when the adapter reports a nonzero
+        // count.
+        if (appListDialog.adapter.b() != 0) {
+            Window window = appListDialog.dialog.getWindow();
+            Objects.requireNonNull(window);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = ScreenUtils.getScreenWidth();
+            attributes.height = ScreenUtils.getScreenHeight();
+            appListDialog.dialog.getWindow().setAttributes(attributes);
+            appListDialog.dialog.getWindow().setDimAmount(0.2f);
+            appListDialog.dialog.show();
+        }
+    }
+
+    private final void showPaymentDialog() {
+        PaymentDialog paymentDialog = (PaymentDialog) this.target;
+        Activity activity = (Activity) this.payload;
+        Objects.requireNonNull(paymentDialog);
+        String service_qq = UserSession.current().getData().getSiteConfig().getService_qq();
+        View root = LayoutInflater.from(activity).inflate(R.layout.dialog_payment, null, false);
+        // Tracks the first view not found. The lookups run in this order, and the exception names
+        // that view's resource.
+        int missingId = R.id.alipay;
+        TextView alipayView = (TextView) com.bumptech.glide.f_2.D(root, R.id.alipay);
+        if (alipayView != null) {
+            missingId = R.id.cancel;
+            TextView cancelView = (TextView) com.bumptech.glide.f_2.D(root, R.id.cancel);
+            if (cancelView != null) {
+                missingId = R.id.desc;
+                TextView descView = (TextView) com.bumptech.glide.f_2.D(root, R.id.desc);
+                if (descView != null) {
+                    missingId = R.id.version;
+                    TextView versionView = (TextView) com.bumptech.glide.f_2.D(root, R.id.version);
+                    if (versionView != null) {
+                        missingId = R.id.wechat;
+                        TextView wechatView = (TextView) com.bumptech.glide.f_2.D(root, R.id.wechat);
+                        if (wechatView != null) {
+                            paymentDialog.binding = new TextPanelBinding((LinearLayout) root, alipayView, cancelView, descView, versionView, wechatView, 2);
+                            versionView.setText("请选择支付方式");
+                            ((TextView) paymentDialog.binding.firstAction).setOnClickListener(new OptionClickListener(paymentDialog, 0));
+                            paymentDialog.binding.closeAction.setOnClickListener(new ClickAction(paymentDialog, 8));
+                            ((TextView) paymentDialog.binding.secondAction).setOnClickListener(new OptionClickListener(paymentDialog, 1));
+                            AlertBuilder builder = new AlertBuilder(activity, 0).setView(paymentDialog.binding.getRoot());
+                            // The dialog cannot be dismissed with back or outside touches, only
+                            // through its actions.
+                            builder.params.cancelable = false;
+                            paymentDialog.dialog = builder.create();
+                            paymentDialog.dialog.show();
+                            // The info text is set after the dialog is shown, to the value read
+                            // before inflation.
+                            paymentDialog.binding.infoText.setText(service_qq);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    private final void updateTitleText() {
+        LoginDialog loginDialog = (LoginDialog) this.target;
+        String title = (String) this.payload;
+        loginDialog.binding.title.setText(title);
+    }
+}

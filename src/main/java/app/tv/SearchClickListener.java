@@ -1,0 +1,29 @@
+package app.tv;
+
+import android.view.View;
+
+import com.zy.android.tv.ui.activity.PushActivity;
+
+import dialog.TextDialog;
+
+public final class SearchClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final HomeFragment owner;
+
+    public SearchClickListener(HomeFragment owner, int kind) {
+        this.kind=kind;this.owner=owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+		// Kind 0 shows the info text in a dialog; any other kind opens PushActivity.
+		switch (kind) {
+			case 0:
+				TextDialog.show(owner.f(), owner.binding.info.getText());
+				return;
+			default:
+				PushActivity.start(owner.f(), 2);
+		}
+    }
+}

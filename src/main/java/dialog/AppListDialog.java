@@ -1,0 +1,81 @@
+package dialog;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zy.android.tv.R;
+import com.zy.android.tv.ui.custom.CustomRecyclerView;
+
+import java.util.List;
+
+import adapters.AppListAdapter;
+import model.AppInfo;
+
+/**
+ * Dialog listing apps; selectedIndex points at the row that a package broadcast removes.
+ */
+public final class AppListDialog implements AppListAdapter.AppListListener, DialogInterface.OnDismissListener {
+    public final Activity activity;
+    public final androidx.appcompat.widget.m_2 binding;
+    public final AppListAdapter adapter;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public int selectedIndex;
+    public BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(
+                Context context, Intent intent
+        ) {
+            // Any broadcast carrying a data string removes the row at selectedIndex; -1 means
+            // nothing is removed.
+            if (intent.getDataString() != null) {
+                if (selectedIndex != -1) {
+                    adapter.items.remove(selectedIndex);
+                    adapter.h(selectedIndex);
+                    
+                }
+            }
+        }
+    };
+
+    public AppListDialog(
+            Activity activity, List<AppInfo> list
+    ) {
+        this.activity = activity;
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_app, null, false);
+        CustomRecyclerView recycler = (CustomRecyclerView) com.bumptech.glide.f_2.D(view, R.id.recycler);
+        // The layout must contain R.id.recycler, otherwise construction fails with its resource
+        // name in the message.
+        if (recycler == null) {
+            String resourceName = view.getResources().getResourceName(R.id.recycler);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = new androidx.appcompat.widget.m_2((FrameLayout) view, recycler, 9);
+        dialog = new e7.b_2(activity, 0).setView((FrameLayout) binding.b).create();
+        adapter = new AppListAdapter(this, list);
+        
+    }
+
+
+
+    @Override
+    public void onDismiss(
+            DialogInterface dialogInterface
+    ) {
+        // unregisterReceiver throws IllegalArgumentException for a receiver not registered with
+        // this activity, so registration must come before dismissal.
+        if (packageReceiver != null) {
+            activity.unregisterReceiver(packageReceiver);
+            
+
+        }
+    }
+
+
+}

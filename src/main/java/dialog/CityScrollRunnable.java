@@ -1,0 +1,42 @@
+package dialog;
+
+/**
+ * Same job as RecyclerScrollRunnable with a different mapping: 0 city, 1 province, any other value
+ * county.
+ */
+public final class CityScrollRunnable implements Runnable {
+    public final AreaPickerDialog owner;
+    public final int index;
+
+    @Override
+    public void run() {
+        // Each case passes that list's adapter selectedPosition as read when run executes, not
+        // when posted.
+        switch (index) {
+            case 0: {
+                AreaPickerDialog area = owner;
+                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.cityList).l0(area.cityAdapter.selectedPosition);
+                return;
+
+            }
+            case 1: {
+                AreaPickerDialog area = owner;
+                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.provinceList).l0(area.provinceAdapter.selectedPosition);
+                return;
+
+            }
+            default: {
+                AreaPickerDialog area = owner;
+                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.countyList).l0(area.countyAdapter.selectedPosition);
+                return;
+
+            }
+        }
+    }
+
+    public CityScrollRunnable(AreaPickerDialog dialog, int area) {
+
+        index = area;
+        owner = dialog;
+    }
+}

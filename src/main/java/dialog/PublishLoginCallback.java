@@ -1,0 +1,62 @@
+package dialog;
+
+import com.zy.android.tv.bean.UserBean;
+
+import java.util.Objects;
+
+import session.UserSession;
+import setting.Prefs;
+import app.support.MqttProxyConnection;
+
+/**
+ * Login callback that also publishes "1" over the dialog's MQTT connection on success.
+ */
+public final class PublishLoginCallback extends com.bumptech.glide.f_2 {
+    public final LoginDialog owner;
+
+    @Override
+    public void w0(String time) {
+        owner.user = UserBean.objectFromData(time);
+        // Success needs a parsed user with code 1; anything else clears user_token.
+        if (owner.user != null && owner.user.getCode() == 1) {
+            MqttProxyConnection mqtt = owner.mqtt;
+            Objects.requireNonNull(mqtt);
+            ad.l_2 message = new ad.l_2("1".getBytes());
+            message.b = 1;
+
+
+            // A failed publish is only logged; disconnect, session save and the token handoff
+            // still run, with disconnect after the publish on the same connection.
+            try {
+                mqtt.client.g(mqtt.address, message);
+
+                System.out.println("发布消息: 1");
+
+            }
+            catch (ad.k_2 e) {
+
+                System.out.println("无法发布消息: " + e.getMessage());
+
+
+            }
+            owner.mqtt.disconnect();
+            UserSession.save(owner.user);
+
+            owner.callback.w0(owner.user.getData()
+                .getUserinfo()
+                .getToken());
+            owner.dialog.dismiss();
+        }
+        else
+            Prefs.remove("user_token");
+    }
+
+    @Override
+    public void B(String code) {
+        Prefs.remove("user_token");
+    }
+
+    public PublishLoginCallback(LoginDialog dialog) {
+        owner = dialog;
+    }
+}
