@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lang.Strings;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-import t.g;
+import lang.Strings;
 
 /**
  * Saved state that carries a string-keyed set of Bundles alongside the inherited state.
  */
-public final class ExtendableSavedState extends v0.a_2 {
-    public final g<String, Bundle> bundles;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> bundles;
     
 
     @Override
@@ -33,8 +34,8 @@ public final class ExtendableSavedState extends v0.a_2 {
     public void writeToParcel(
         Parcel out, int flags
     ) {
-        out.writeParcelable(a, flags);
-        final int N = bundles.c;
+        out.writeParcelable(getSuperState(), flags);
+        final int N = bundles.size();
         out.writeInt(N);
         String[] keys = new String[N];
         Bundle[] states = new Bundle[N];
@@ -42,8 +43,8 @@ public final class ExtendableSavedState extends v0.a_2 {
         for (int i = 0; i <
             N; i++) {
 
-            keys[i] = bundles.i(i);
-            states[i] = bundles.m(i);
+            keys[i] = bundles.keyAt(i);
+            states[i] = bundles.valueAt(i);
 
         }
         out.writeStringArray(keys);
@@ -60,7 +61,7 @@ public final class ExtendableSavedState extends v0.a_2 {
         in.readStringArray(keys);
         Bundle[] states = new Bundle[N];
         in.readTypedArray(states, Bundle.CREATOR);
-        bundles = new g<>(N);
+        bundles = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             bundles.put(keys[i], states[i]);
         }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.zy.android.tv.App;
 
 import databinding.LoadingBinding;
@@ -35,7 +37,7 @@ public final class Notifier {
         Notifier notifier = SingletonHolder.instance;
         ProgressBar contentView = (ProgressBar) LoadingBinding.inflate(LayoutInflater.from(context)).root;
 
-        notifier.progressDialog = new e7.b_2(context, 0).setView(contentView).create();
+        notifier.progressDialog = new MaterialAlertDialogBuilder(context, 0).setView(contentView).create();
         // The transparent background leaves only the progress bar visible.
         notifier.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         notifier.progressDialog.show();

@@ -1,5 +1,6 @@
 package app.support;
 
+import com.orhanobut.logger.Logger;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.zy.android.tv.App;
@@ -20,7 +21,7 @@ public final class X5InstallListener implements TbsListener {
     @Override
     public void onDownloadProgress(int i) {
 
-        x8.d_2.a("z").d("onDownloadProgress:" + i);
+        Logger.t("z").d("onDownloadProgress:" + i);
     }
 
     /**
@@ -29,7 +30,7 @@ public final class X5InstallListener implements TbsListener {
     @Override
     public void onDownloadFinish(int i) {
 
-        x8.d_2.a("z").d("onDownloadFinish:" + i);
+        Logger.t("z").d("onDownloadFinish:" + i);
     }
 
     /**
@@ -38,7 +39,7 @@ public final class X5InstallListener implements TbsListener {
     @Override
     public void onInstallFinish(final int i) {
 
-        x8.d_2.a("z").d("onInstallFinish:" + i);
+        Logger.t("z").d("onInstallFinish:" + i);
         // Only code 200 reruns X5 initialization with the stored callback; other codes are only
         // logged.
         if (i == 200) {

@@ -10,21 +10,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import adapter.FormatAdapter;
+import androidx.core.os.HandlerCompat;
+
+import app.support.ScreenUtils;
 
 import appref.AppRef;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import channel.Channel;
 import channel.ChannelManager;
 
 import com.google.gson.Gson;
+import com.orhanobut.hawk.DefaultHawkFacade;
+import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.zy.android.tv.ui.activity.CrashActivity;
-
-import compat.AsyncHandlers;
-
-import crash.CrashHandler;
-
-import crashconf.CrashConfig;
 
 import crypto.CryptoUtil;
 
@@ -32,16 +36,10 @@ import ctx.ContextRef;
 
 import dns.DohConfig;
 
-import format.Format;
-import format.Registry;
-
-import helper.KeyHelper;
-
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.net.ProxySelector;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,13 +51,10 @@ import org.json.JSONObject;
 import plugin.PluginManager;
 
 import prefs.Prefs;
-import prefs.PrefsBackend;
-import prefs.StorageProvider;
 
-import setting.Setting;
+import settings.Setting;
 
-import utils.AppUtil;
-import utils.ResUtil;
+import tools.Api;
 
 public class App extends Application {
 
@@ -80,7 +75,7 @@ public class App extends Application {
         Handler handler;
         // Async main-thread handler; before API 28 only the hidden constructor offers it
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = AsyncHandlers.create(looper);
+            handler = HandlerCompat.createAsync(looper);
         } else {
             try {
                 handler = (Handler) Handler.class
@@ -140,8 +135,8 @@ public class App extends Application {
         com.baidu.mobstat.StatService.setForTv (this, true);
         com.baidu.mobstat.StatService.start(this);
         Prefs.backend = null;
-        StorageProvider provider = new StorageProvider(this);
-        Prefs.backend = new PrefsBackend(provider);
+        HawkBuilder provider = new HawkBuilder(this);
+        Prefs.backend = new DefaultHawkFacade(provider);
         // Cleared first, so if the digest is null no admin_url from an earlier run remains.
         Prefs.remove("admin_url");
         // The alphabet order fixes each character's index (a-z 0-25, A-Z 26-51, 0-9 52-61, "-:./"
@@ -167,8 +162,8 @@ public class App extends Application {
         Prefs.put("app_s", chars.toString());
         Prefs.put("open_screen_switch", true);
         // Key and IV for the admin URL come from the digest of the app's identity mapped to alphabet indexes
-        String domain = ResUtil.getString(R.string.app_adm);
-        String appInfo = AppUtil.getAppId() + ResUtil.getString(R.string.mtj_key) + ResUtil.getString(R.string.app_key) + ResUtil.getString(R.string.compile_time);
+        String domain = ScreenUtils.getString(R.string.app_adm);
+        String appInfo = Api.appId() + ScreenUtils.getString(R.string.mtj_key) + ScreenUtils.getString(R.string.app_key) + ScreenUtils.getString(R.string.compile_time);
         StringBuilder index = new StringBuilder();
         int length = appInfo.length();
         // Read back from what was just stored, so the length is 66.
@@ -211,37 +206,33 @@ public class App extends Application {
         channel.name = "預設";
         manager.add(channel);
         AppRef.Holder.instance.app = this;
-        Format.Builder builder = new Format.Builder();
-        builder.width = 0;
-        builder.isWide = false;
-        builder.ua = "";
-        if (builder.keyHelper == null) {
-            builder.keyHelper = new KeyHelper();
-        }
-        Format format = new Format(builder);
-        FormatAdapter adapter = new FormatAdapter(format);
-        ((List) Registry.instance.adapters).add(adapter);
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.methodCount(0);
+        builder.showThreadInfo(false);
+        builder.tag("");
+        PrettyFormatStrategy format = builder.build();
+        AndroidLogAdapter adapter = new AndroidLogAdapter(format);
+        Logger.addLogAdapter(adapter);
         ProxySelector selector = HttpManager.proxySelector;
         HttpManager.Holder.instance.setProxy(Setting.getString("proxy"));
         HttpManager.Holder.instance.setDoh(DohConfig.parse(Setting.getString("doh")));
         // Every field is copied from the current config except mode, which is forced to 0, and the
         // error screen, which becomes CrashActivity.
-        CrashConfig current = CrashHandler.config;
-        CrashConfig config = new CrashConfig();
-        int mode = current.mode;
-        config.enabled = current.enabled;
-        config.showDetails = current.showDetails;
-        config.showRestart = current.showRestart;
-        config.logOnRestart = current.logOnRestart;
-        config.trackActivities = current.trackActivities;
-        config.minInterval = current.minInterval;
-        config.icon = current.icon;
-        config.listener = current.listener;
-        config.restartActivity = current.restartActivity;
-        config.extras = current.extras;
-        config.mode = 0;
-        config.errorActivity = CrashActivity.class;
-        CrashHandler.config = config;
+        CaocConfig current = CustomActivityOnCrash.getConfig();
+        CaocConfig config = new CaocConfig();
+        int mode = current.getBackgroundMode();
+        config.setEnabled(current.isEnabled());
+        config.setShowErrorDetails(current.isShowErrorDetails());
+        config.setShowRestartButton(current.isShowRestartButton());
+        config.setLogErrorOnRestart(current.isLogErrorOnRestart());
+        config.setTrackActivities(current.isTrackActivities());
+        config.setMinTimeBetweenCrashesMs(current.getMinTimeBetweenCrashesMs());
+        config.setErrorDrawable(current.getErrorDrawable());
+        config.setEventListener(current.getEventListener());
+        config.setRestartActivityClass(current.getRestartActivityClass());
+        config.setBackgroundMode(0);
+        config.setErrorActivityClass(CrashActivity.class);
+        CustomActivityOnCrash.setConfig(config);
         // Tracks the activity in front. Pause, stop and destroy clear it only for the same
         // activity, so a late callback from an older activity cannot clear a newer one.
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -309,6 +300,6 @@ public class App extends Application {
 
     @Override
     public final String getPackageName() {
-        return pluginMode ? PluginManager.Holder.instance.getPlugin().getPackageManager().getPackageName() : getBaseContext().getPackageName();
+        return pluginMode ? PluginManager.Holder.instance.getPlugin().getPackageName() : getBaseContext().getPackageName();
     }
 }
