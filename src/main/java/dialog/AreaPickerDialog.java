@@ -21,6 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import adapters.CityAdapter;
 import adapters.CountyAdapter;
 import adapters.ProvinceAdapter;
@@ -28,7 +30,7 @@ import databinding.AreaBinding;
 import model.City;
 import model.County;
 import model.Province;
-import setting.Prefs;
+import prefs.Prefs;
 
 /**
  * Three-level picker (province, city, county) whose selections persist in Prefs by index; the
@@ -40,7 +42,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
     public final CountyAdapter countyAdapter;
     public final com.bumptech.glide.f_2 host;
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final AreaBinding binding;
     public final ArrayList<Province> provinces;
 
@@ -115,8 +117,8 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
                 missingId = R.id.province;
                 CustomRecyclerView provinceList = (CustomRecyclerView) com.bumptech.glide.f_2.D(view, R.id.province);
                 if (provinceList != null) {
-                    binding = new AreaBinding((LinearLayout) view, cityList, countyList, provinceList, 7);
-                    dialog = new e7.b_2(activity, 0).setView(binding.root())
+                    binding = new AreaBinding((LinearLayout) view, cityList, countyList, provinceList);
+                    dialog = new MaterialAlertDialogBuilder(activity, 0).setView(binding.root())
                             .create();
 
                     // The adapters below need at least one province whose selected entry has a
@@ -159,22 +161,22 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
 
     public int getProvinceIndex() {
         int province = Prefs.getInt("province", 0);
-        return provinces.size() >= province ? province : 0;
+        return provinces.size() > province ? province : 0;
 
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public void refresh(String token) {
-        RecyclerView.e_2 adapter = null;
+        RecyclerView.Adapter adapter = null;
         // Each token re-selects from Prefs, posts work on its own list and updates the levels
-        // below; the adapter held in adapter gets e() last. An unknown token does nothing.
+        // below; the adapter held in adapter is notified last. An unknown token does nothing.
         switch (token) {
             case "province": {
                 provinceAdapter.selectedPosition = getProvinceIndex();
                 ((CustomRecyclerView) binding.provinceList).post(new CityScrollRunnable(this, 1));
-                provinceAdapter.e();
+                provinceAdapter.notifyDataSetChanged();
                 countyAdapter.selectedPosition = getCountyIndex();
-                countyAdapter.e();
+                countyAdapter.notifyDataSetChanged();
                 cityAdapter.selectedPosition = getCityIndex();
                 adapter = cityAdapter;
                 break;
@@ -183,7 +185,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
             case "city": {
                 cityAdapter.selectedPosition = getCityIndex();
                 ((CustomRecyclerView) binding.cityList).post(new RecyclerScrollRunnable(this, 2));
-                cityAdapter.e();
+                cityAdapter.notifyDataSetChanged();
                 countyAdapter.selectedPosition = getCountyIndex();
                 adapter = countyAdapter;
 
@@ -197,7 +199,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
             
         }
         if (adapter != null)
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import adapters.SimpleAdapter;
 import databinding.SimpleBinding;
 
@@ -14,7 +16,7 @@ import databinding.SimpleBinding;
 public final class SimpleListDialog implements SimpleAdapter.SimpleListener {
     public final Activity activity;
     public final SimpleBinding binding;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final SimpleAdapter adapter;
 
     public SimpleListDialog(
@@ -22,7 +24,7 @@ public final class SimpleListDialog implements SimpleAdapter.SimpleListener {
     ) {
         this.activity = activity;
         binding = SimpleBinding.inflate(LayoutInflater.from(activity));
-        dialog = new e7.b_2(activity, 0).setView((FrameLayout) binding.root).create();
+        dialog = new MaterialAlertDialogBuilder(activity, 0).setView((FrameLayout) binding.root).create();
         adapter = new SimpleAdapter(this);
         
     }

@@ -19,6 +19,18 @@ public final class Prefs {
         return backend.get(key, defaultValue);
     }
 
+    public static String getString(String key, String defaultValue) {
+        return get(key, defaultValue);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return get(key, defaultValue);
+    }
+
+    public static boolean contains(String key) {
+        return backend.contains(key);
+    }
+
     public static void remove(String key) {
         backend.delete(key);
     }

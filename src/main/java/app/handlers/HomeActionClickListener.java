@@ -12,7 +12,7 @@ import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import java.util.Objects;
 
-import adapter.SimpleAdapter;
+import adapters.SimpleAdapter;
 import config.VodConfig;
 import decoration.SpacingDecoration;
 import dialog.SimpleListDialog;
@@ -49,7 +49,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 simpleAdapter.type = 0;
                 ((CustomRecyclerView) simpleListDialog.binding.recycler).setAdapter(simpleAdapter);
                 ((CustomRecyclerView) simpleListDialog.binding.recycler).setHasFixedSize(true);
-                ((CustomRecyclerView) simpleListDialog.binding.recycler).i(new SpacingDecoration(1, 16));
+                ((CustomRecyclerView) simpleListDialog.binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
                 ((CustomRecyclerView) simpleListDialog.binding.recycler).post(new PostTask(simpleListDialog, 12));
                 // The dialog is shown only when the adapter already holds items; with zero items
                 // nothing appears. The kind-12 task posted to the recycler runs after this handler
@@ -60,8 +60,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     // The dialog window is sized to the full screen width and height that
                     // ScreenUtils returns.
-                    attributes.width = ScreenUtils.getWidth(); // 设置dialog宽度
-                    attributes.height = ScreenUtils.getHeight(); // 设置dialog高度
+                    attributes.width = ScreenUtils.getScreenWidth(); // 设置dialog宽度
+                    attributes.height = ScreenUtils.getScreenHeight(); // 设置dialog高度
                     simpleListDialog.dialog.getWindow().setAttributes(attributes);
                     simpleListDialog.dialog.getWindow().setDimAmount(0.2f); // 取值范围0～1
                     simpleListDialog.dialog.show();

@@ -3,6 +3,7 @@ package app.handlers;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.permissionx.guolindev.PermissionX;
 import com.zy.android.tv.App;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HomeActivity;
@@ -44,9 +45,9 @@ public final class HomeStartCallback extends com.bumptech.glide.f_2 {
         // second.
         if (TextUtils.isEmpty(error) && AppDatabase.getBackupFile().exists()) {
             // A database backup is present: ask for storage access
-            new androidx.appcompat.widget.m_2(activity).o("android.permission.WRITE_EXTERNAL_STORAGE").e(new ActivityCallback(activity, 11));
+            PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new ActivityCallback(activity, 11));
         } else if (activity.getHomeFragment().loaded) {
-            ((ProgressLayout) activity.getHomeFragment().binding.progressLayout).showState(1);
+            ((ProgressLayout) activity.getHomeFragment().binding.progressLayout).setState(1);
         } else {
             App.replaceDelayed(new DelayedTask(this, 28), 1000L);
         }

@@ -15,7 +15,7 @@ import loader.JarLoader;
 import model.Config;
 import python.PyLoader;
 import script.JsLoader;
-import store.UserSession;
+import session.UserSession;
 import task.RetryAction;
 import util.AccountApi;
 import app.support.Notifier;
@@ -60,7 +60,7 @@ public final class HomeStartupCallback extends com.bumptech.glide.f_2 {
             vodConfig.pyLoader = new PyLoader(2);
             vodConfig.jsLoader = new JsLoader();
             vodConfig.loadLive = false;
-            vodConfig.load(new ConfigLoadCallback(activity, ""), true);
+            vodConfig.load(new HomeStartCallback(activity, ""), true);
             activity.loaded = true;
         }
         // The token is checked on every call while logged in, even after the first load.

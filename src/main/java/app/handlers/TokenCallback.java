@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zy.android.tv.bean.UserBean;
 
-import store.UserSession;
+import session.UserSession;
 
 public final class TokenCallback extends com.bumptech.glide.f_2 {
     @Override
@@ -13,15 +13,15 @@ public final class TokenCallback extends com.bumptech.glide.f_2 {
         // Null data, a code other than 1, or a missing payload clears the session. Failure clears
         // it too.
         if (data == null || data.getCode() != 1 || data.getData() == null) {
-            UserSession.setUser(null);
+            UserSession.save(null);
         } else {
-            UserSession.setUser(data);
+            UserSession.save(data);
         }
     }
 
     @Override
     public void B(String msg) {
-        UserSession.setUser(null);
+        UserSession.save(null);
         Log.d("TAG", "token有效: " + msg);
     }
 }

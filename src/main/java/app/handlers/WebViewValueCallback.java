@@ -27,7 +27,7 @@ public final class WebViewValueCallback implements ValueCallback {
         } else {
             // Otherwise the title is cached under the keyword and set as the detail blurb.
             BlurbStore.put(owner.activity.keyword, title);
-            owner.activity.getDetail().setBlurb(title);
+            owner.activity.getHomeFragment().setDescription(title);
         }
     }
 }

@@ -25,10 +25,10 @@ public final class HomeConfigItemListener implements View.OnClickListener {
 		// a HomeConfigBean throws ClassCastException.
 		switch (kind) {
 			case 0:
-				owner.onConfigClick((Adm.DataBean.HomeConfigBean) this.items.get(position));
+				owner.onHomeConfigClick((Adm.DataBean.HomeConfigBean) this.items.get(position));
 				return;
 			default:
-				owner.onConfigClick((Adm.DataBean.HomeConfigBean) this.items.get(position));
+				owner.onHomeConfigClick((Adm.DataBean.HomeConfigBean) this.items.get(position));
 		}
     }
 }

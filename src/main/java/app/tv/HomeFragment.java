@@ -9,10 +9,11 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zy.android.tv.bean.Adm;
@@ -33,16 +34,19 @@ import base.BaseFragment;
 
 import common.ActionClickListener;
 
-import config.SourceManager;
+import config.VodConfig;
 
 import databinding.HomeBinding;
 
 import entity.Category;
 import entity.MenuItem;
-import entity.NavStack;
-import entity.Source;
-import entity.VodItem;
-import entity.WatchRecord;
+
+import model.Config;
+import model.PlayRecord;
+import model.Vod;
+import model.VodPage;
+
+import prefs.Prefs;
 
 import presenter.IntegerPresenter;
 import presenter.MenuPresenter;
@@ -53,14 +57,12 @@ import presenter.VodPresenter;
 import selector.PresenterRegistry;
 import selector.ViewTypeFactory;
 
-import settings.AppSettings;
-
-import storage.Prefs;
+import settings.Setting;
 
 import support.ImageLoader;
-import support.LoadingDialog;
+import app.support.Notifier;
 import app.support.ScreenUtils;
-import support.UrlUtils;
+import util.Urls;
 
 import java.util.List;
 
@@ -74,15 +76,15 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
     public static final int DEFAULT_INDEX = 0;
 
     public HomeBinding binding;
-    public a_2 rowAdapter;
-    public a_2 historyRowAdapter;
+    public ArrayObjectAdapter rowAdapter;
+    public ArrayObjectAdapter historyRowAdapter;
     public RecommendPresenter recommendAdapter;
     /**
-     * Home layout value as of the last menu row build; compared in S().
+     * Home layout value as of the last menu row build; compared in onResume().
      */
     public int lastState;
     /**
-     * Key for the current category as of the last menu row build; compared in S().
+     * Key for the current category as of the last menu row build; compared in onResume().
      */
     public String lastUserKey;
     /**
@@ -91,7 +93,7 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
     public boolean loaded;
 
     @Override
-    public final u4.a_2 getBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         // The view is not attached to the container; the caller attaches it.
         View view = inflater.inflate(com.zy.android.tv.R.layout.fragment_home, container, false);
         // id always holds the view being looked up, so the first missing view is the one named in
@@ -226,21 +228,21 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
         presenterRegistry.addRowPresenter(new ViewTypeFactory(16), VodPresenter.class);
         presenterRegistry.addRowPresenter(new ViewTypeFactory(22), MenuPresenter.class);
         presenterRegistry.addRowPresenter(new ViewTypeFactory(16), RecommendPresenter.class);
-        rowAdapter = new a_2(presenterRegistry);
+        rowAdapter = new ArrayObjectAdapter(presenterRegistry);
         ((VerticalGridView) binding.recycler).setAdapter(new ItemBridgeAdapter(rowAdapter));
         ((VerticalGridView) binding.recycler).setVerticalSpacing(ScreenUtils.dpToPx(16));
         // buildHomeRows returns null when there are no categories, and then no menu row is added.
         ListRow row = buildHomeRows();
-        if (row != null) rowAdapter.g(row);
+        if (row != null) rowAdapter.add(row);
         // The history title is only added when history is enabled. refreshHistory relies on
         // finding it, or on inserting it before the recommend title.
-        if (AppSettings.isShowHistory()) rowAdapter.g(com.zy.android.tv.R.string.home_history);
-        rowAdapter.g(com.zy.android.tv.R.string.home_recommend);
+        if (Setting.isHomeHistory()) rowAdapter.add(com.zy.android.tv.R.string.home_history);
+        rowAdapter.add(com.zy.android.tv.R.string.home_recommend);
         recommendAdapter = new RecommendPresenter(this);
-        historyRowAdapter = new a_2(recommendAdapter);
-        // These snapshots let S() detect a changed home layout or key and rebuild the menu row.
-        lastState = AppSettings.getHomeLayout();
-        lastUserKey = AppSettings.getKey(Category.getCurrent());
+        historyRowAdapter = new ArrayObjectAdapter(recommendAdapter);
+        // These snapshots let onResume() detect a changed home layout or key and rebuild the menu row.
+        lastState = Setting.getHomeUi();
+        lastUserKey = Setting.getKey(Category.getCurrent());
 
         // An empty stored config skips parsing, leaving list null and all four tiles untouched.
         String adm = Prefs.getString("adm_config", "");
@@ -256,51 +258,51 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
                 if (binding.firstTitle.getText().toString().isEmpty()) {
                     binding.firstTitle.setText(list.get(i).getTitle());
                     ((RelativeLayout) binding.firstTile).setOnClickListener(new HomeConfigClickListener(this, list, i, 0));
-                    ImageLoader.load(list.get(i).getTitle(), UrlUtils.convert(list.get(i).getCoverimage()), (ShapeableImageView) binding.firstCover);
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.firstCover);
                 } else if (binding.secondTitle.getText().toString().isEmpty()) {
                     binding.secondTitle.setText(list.get(i).getTitle());
                     ((RelativeLayout) binding.secondTile).setOnClickListener(new HomeConfigItemListener(this, list, i, 0));
-                    ImageLoader.load(list.get(i).getTitle(), UrlUtils.convert(list.get(i).getCoverimage()), (ShapeableImageView) binding.secondCover);
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.secondCover);
                 } else if (binding.thirdTitle.getText().toString().isEmpty()) {
                     binding.thirdTitle.setText(list.get(i).getTitle());
                     ((RelativeLayout) binding.thirdTile).setOnClickListener(new HomeConfigClickListener(this, list, i, 1));
-                    ImageLoader.load(list.get(i).getTitle(), UrlUtils.convert(list.get(i).getCoverimage()), (ShapeableImageView) binding.thirdCover);
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.thirdCover);
                 } else if (binding.fourthTitle.getText().toString().isEmpty()) {
                     binding.fourthTitle.setText(list.get(i).getTitle());
                     ((RelativeLayout) binding.fourthTile).setOnClickListener(new HomeConfigItemListener(this, list, i, 1));
-                    ImageLoader.load(list.get(i).getTitle(), UrlUtils.convert(list.get(i).getCoverimage()), (ShapeableImageView) binding.fourthCover);
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.fourthCover);
                 }
             }
         }
         binding.descriptionView.setOnClickListener(new SearchClickListener(this, 0));
         ((RelativeLayout) binding.extraButton).setOnClickListener(new ActionClickListener(this, 16));
         ((RelativeLayout) binding.actionButton).setOnClickListener(new SearchClickListener(this, 1));
-        ((VerticalGridView) binding.recycler).y0(new HomeScrollListener(this));
+        ((VerticalGridView) binding.recycler).setOnChildViewHolderSelectedListener(new HomeScrollListener(this));
         updateLayoutMode();
         // Set only after every view and listener above is in place.
         loaded = true;
     }
 
     @Override
-    public final void S() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         // refresh runs at most once per fragment, guarded by initialized.
-        if (R && !initialized) {
+        if (getUserVisibleHint() && !initialized) {
             refresh();
             initialized = true;
         }
         updateLayoutMode();
         // The menu row is rebuilt when either the home layout or the key for the current category
         // differs from the last snapshot.
-        if (lastState != AppSettings.getHomeLayout() || !AppSettings.getKey(Category.getCurrent()).equals(lastUserKey)) {
+        if (lastState != Setting.getHomeUi() || !Setting.getKey(Category.getCurrent()).equals(lastUserKey)) {
             // Index 0 is only touched when an earlier key was recorded. With an empty lastUserKey
             // this step is skipped.
-            if (!TextUtils.isEmpty(lastUserKey)) rowAdapter.l(0, 1);
-            lastState = AppSettings.getHomeLayout();
-            lastUserKey = AppSettings.getKey(Category.getCurrent());
+            if (!TextUtils.isEmpty(lastUserKey)) rowAdapter.removeItems(0, 1);
+            lastState = Setting.getHomeUi();
+            lastUserKey = Setting.getKey(Category.getCurrent());
             ListRow row = buildHomeRows();
             // A null row, meaning no categories, leaves position 0 as it is.
-            if (row != null) rowAdapter.f(0, row);
+            if (row != null) rowAdapter.add(0, row);
         }
     }
 
@@ -310,16 +312,16 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
     }
 
     @Override
-    public final void onVodClick(VodItem item) {
+    public final void onVodClick(Vod item) {
         // In collect mode the item's name opens CollectActivity instead of the video page for the
         // current source.
-        if (SourceManager.Holder.INSTANCE.getCurrent().isCollectMode()) CollectActivity.start(f(), item.getName(), false);
-        else VideoActivity.start(f(), SourceManager.Holder.INSTANCE.getCurrent().getKey(), item.getId(), item.getName(), item.getPic());
+        if (VodConfig.Loader.INSTANCE.getHome().isCollectMode()) CollectActivity.start(getActivity(), item.getVodName(), false);
+        else VideoActivity.start(getActivity(), VodConfig.Loader.INSTANCE.getHome().getKey(), item.getVodId(), item.getVodName(), item.getVodPic());
     }
 
     @Override
-    public final boolean onItemLongClick(VodItem item) {
-        CollectActivity.start(f(), item.getName(), false);
+    public final boolean onItemLongClick(Vod item) {
+        CollectActivity.start(getActivity(), item.getVodName(), false);
         // Returning true reports the long click as handled.
         return true;
     }
@@ -340,54 +342,54 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
             // Integer.parseInt throw NumberFormatException.
             String[] keyParts = parts[0].split("\\|");
             int sourceId = Integer.parseInt(keyParts[1]);
-            Source source = AppDatabase.get().getSourceDao().find(sourceId);
+            Config source = AppDatabase.get().getConfigDao().find(sourceId);
             if (source != null) {
                 // When the stored source is not the current one, the video is opened from the
                 // switch callback after the source change. The return keeps VideoActivity from
                 // also starting here.
-                if (Integer.parseInt(keyParts[1]) != SourceManager.getCurrentId()) {
-                    LoadingDialog.show(f());
+                if (Integer.parseInt(keyParts[1]) != VodConfig.getCid()) {
+                    Notifier.showLoading(getActivity());
                     String key = keyParts[0];
                     String vodId = parts[1];
-                    SourceManager.switchTo(source, new SourceSwitchCallback(this, key, vodId, title, coverimage));
+                    VodConfig.Loader.INSTANCE.load(source, new PlayCallback(this, key, vodId, title, coverimage));
                     return;
                 }
-                VideoActivity.start(f(), keyParts[0], parts[1], title, coverimage);
+                VideoActivity.start(getActivity(), keyParts[0], parts[1], title, coverimage);
                 return;
             }
         }
         // This is reached when the parameter lacks either marker or the source id is not in the
         // database. The title is then used to open CollectActivity.
-        CollectActivity.start(f(), title, false);
+        CollectActivity.start(getActivity(), title, false);
     }
 
     public final void onMenuItemClick(MenuItem item) {
         // Resource ids not listed here are ignored.
         switch (item.resId) {
             case com.zy.android.tv.R.string.home_live:
-                LiveActivity.start(f());
+                LiveActivity.start(getActivity());
                 break;
             case com.zy.android.tv.R.string.home_history_short:
-                HistoryActivity.start(f());
+                HistoryActivity.start(getActivity());
                 break;
             case com.zy.android.tv.R.string.home_vod:
-                NavStack nav = (getHomeActivity()).navStack;
+                VodPage nav = (getHomeActivity()).vodPage;
                 // The shared navigation stack is cleared before VodActivity starts, so it does not
                 // carry entries over from an earlier visit.
                 nav.getList().clear();
-                VodActivity.start(f(), SourceManager.Holder.INSTANCE.getCurrent().getKey(), nav);
+                VodActivity.start(getActivity(), VodConfig.Loader.INSTANCE.getHome().getKey(), nav);
                 break;
             case com.zy.android.tv.R.string.home_search:
-                SearchActivity.start(f());
+                SearchActivity.start(getActivity());
                 break;
             case com.zy.android.tv.R.string.home_keep:
-                KeepActivity.start(f());
+                KeepActivity.start(getActivity());
                 break;
             case com.zy.android.tv.R.string.home_push:
-                PushActivity.start(f(), 2);
+                PushActivity.start(getActivity(), 2);
                 break;
             case com.zy.android.tv.R.string.home_setting:
-                SettingActivity.start(f());
+                SettingActivity.start(getActivity());
                 break;
         }
     }
@@ -396,19 +398,19 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
      * The cast assumes the fragment is hosted by HomeActivity.
      */
     public final HomeActivity getHomeActivity() {
-        return (HomeActivity) f();
+        return (HomeActivity) getActivity();
     }
 
     public final ListRow buildHomeRows() {
         List<Category> typeList = Category.getAll();
         if (typeList.isEmpty()) return null;
-        a_2 adapter = new a_2(new MenuPresenter(this));
+        ArrayObjectAdapter adapter = new ArrayObjectAdapter(new MenuPresenter(this));
         // One menu item per category, in the order Category.getAll returns.
-        for (Category type : typeList) adapter.g(new MenuItem(type.resId));
+        for (Category type : typeList) adapter.add(new MenuItem(type.resId));
         // links the first and the last item to each other
-        if (adapter.e() > 1) {
-            ((MenuItem) adapter.a(0)).previousId = ((MenuItem) adapter.a(adapter.e() - 1)).id;
-            ((MenuItem) adapter.a(adapter.e() - 1)).nextId = ((MenuItem) adapter.a(0)).id;
+        if (adapter.size() > 1) {
+            ((MenuItem) adapter.get(0)).previousId = ((MenuItem) adapter.get(adapter.size() - 1)).id;
+            ((MenuItem) adapter.get(adapter.size() - 1)).nextId = ((MenuItem) adapter.get(0)).id;
         }
         // With a single category no previous or next link is set; the links need at least two
         // items.
@@ -427,30 +429,30 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
         if (history == -1) {
             // The position is recommend - 1, the recommend title's own index. When no recommend
             // title exists, -1 - 1 = -2 is floored to 0.
-            if (AppSettings.isShowHistory()) rowAdapter.f(recommend - 1 < 0 ? 0 : recommend - 1, com.zy.android.tv.R.string.home_history);
+            if (Setting.isHomeHistory()) rowAdapter.add(recommend - 1 < 0 ? 0 : recommend - 1, com.zy.android.tv.R.string.home_history);
             else return;
         }
-        if (!AppSettings.isShowHistory()) {
+        if (!Setting.isHomeHistory()) {
             // history - 1 is the history title's own index, because findHistoryRow returns one
-            // past it.
-            rowAdapter.l(history - 1, 2);
+            // past it; the title goes with its row when there is one.
+            rowAdapter.removeItems(history - 1, recommend - history);
         } else {
             // Both positions are read again because the branch above may have changed the row list
             // since the first lookup.
             history = findHistoryRow();
             recommend = findRecommendRow();
-            List<WatchRecord> items = WatchRecord.getAll();
+            List<PlayRecord> items = PlayRecord.getAll();
             // no row of records sits between the history title and the recommend title
             boolean empty = recommend - history == 2;
-            if (items.isEmpty() && empty) rowAdapter.l(history, 1);
-            if (items.size() > 0 && !empty) rowAdapter.f(history, new ListRow(historyRowAdapter));
-            historyRowAdapter.m(items);
+            if (items.isEmpty() && empty) rowAdapter.removeItems(history, 1);
+            if (items.size() > 0 && !empty) rowAdapter.add(history, new ListRow(historyRowAdapter));
+            historyRowAdapter.setItems(items, null);
         }
     }
 
     public final void setRecommendEnabled(boolean enabled) {
         recommendAdapter.enabled = enabled;
-        historyRowAdapter.j(0, historyRowAdapter.e());
+        historyRowAdapter.notifyArrayItemRangeChanged(0, historyRowAdapter.size());
     }
 
     /**
@@ -460,8 +462,8 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
      */
     public final int findHistoryRow() {
         int position = -1;
-        for (int i = 0; i < rowAdapter.e(); i++) {
-            if (position == -1 && rowAdapter.a(i).equals(com.zy.android.tv.R.string.home_history)) position = i + 1;
+        for (int i = 0; i < rowAdapter.size(); i++) {
+            if (position == -1 && rowAdapter.get(i).equals(com.zy.android.tv.R.string.home_history)) position = i + 1;
         }
         return position;
     }
@@ -472,8 +474,8 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
      */
     public final int findRecommendRow() {
         int position = -1;
-        for (int i = 0; i < rowAdapter.e(); i++) {
-            if (position == -1 && rowAdapter.a(i).equals(com.zy.android.tv.R.string.home_recommend)) position = i + 1;
+        for (int i = 0; i < rowAdapter.size(); i++) {
+            if (position == -1 && rowAdapter.get(i).equals(com.zy.android.tv.R.string.home_recommend)) position = i + 1;
         }
         return position;
     }
@@ -482,7 +484,7 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
         // Layout 1 shows only the mode-one panel and hides the activity's top view and the
         // progress layout. Any other value shows the default panel with the top view and progress
         // layout.
-        if (AppSettings.getHomeLayout() == 1) {
+        if (Setting.getHomeUi() == 1) {
             getHomeActivity().binding.topView.setVisibility(View.GONE);
             ((ProgressLayout) binding.progressLayout).setVisibility(View.GONE);
             binding.modeOnePanel.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public final class PlayCallback extends com.bumptech.glide.f_2 {
     public final void v0() {
         // Playback is started before PlayManager is reset and stopped; both this path and B
         // dismiss the loading indicator.
-        VideoActivity.play(owner.f(), vodId, vodName, vodPic, playUrl);
+        VideoActivity.start(owner.getActivity(), vodId, vodName, vodPic, playUrl);
 		PlayManager.reset();
 		PlayManager.stop();
 		Notifier.dismissLoading();

@@ -20,10 +20,10 @@ public final class SearchClickListener implements View.OnClickListener {
 		// Kind 0 shows the info text in a dialog; any other kind opens PushActivity.
 		switch (kind) {
 			case 0:
-				TextDialog.show(owner.f(), owner.binding.info.getText());
+				TextDialog.show(owner.getActivity(), owner.binding.descriptionView.getText());
 				return;
 			default:
-				PushActivity.start(owner.f(), 2);
+				PushActivity.start(owner.getActivity(), 2);
 		}
     }
 }

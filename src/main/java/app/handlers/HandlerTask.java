@@ -1,0 +1,28 @@
+package app.handlers;
+
+import config.VodConfig;
+
+/**
+ * Delayed work after a callback. Kind 1 loads the config again after a failed load.
+ */
+public final class HandlerTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public HandlerTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                HomeStartCallback callback = (HomeStartCallback) target;
+                VodConfig.Loader.INSTANCE.load(new HomeStartCallback(callback.activity, ""), true);
+                return;
+            }
+        }
+    }
+}

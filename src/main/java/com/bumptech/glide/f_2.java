@@ -1,0 +1,50 @@
+package com.bumptech.glide;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.zy.android.tv.App;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * The app's result callback (R8 merged it under this name): v0 is success without data, w0 success
+ * with the answer, B an error. Subclasses override what they use. As the callback of an HTTP call it
+ * hands a 2xx answer to w0 and anything else to B, on the main thread. The statics are the app's
+ * small helpers.
+ */
+public abstract class f_2 implements Callback {
+
+    public void v0() {
+    }
+
+    public void w0(String result) {
+    }
+
+    public void B(String msg) {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
+        App.runOnMain(() -> {
+            if (response.isSuccessful()) w0(body);
+            else B(body);
+        });
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        App.runOnMain(() -> B(e.getMessage()));
+    }
+
+    /** The view with this id under root, or null. */
+    public static View D(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+}

@@ -1,0 +1,43 @@
+package com.zy.android.tv.bean;
+
+import com.google.gson.JsonParseException;
+import com.zy.android.tv.App;
+
+/**
+ * The backend's answer about a user: code 1 with the user's data.
+ */
+public class UserBean {
+
+    public int code;
+    public String msg = "";
+    public DataBean data;
+
+    public static class DataBean {
+        public UserinfoBean userinfo;
+
+        public UserinfoBean getUserinfo() {
+            return userinfo;
+        }
+    }
+
+    public static class UserinfoBean {
+        public String username = "";
+    }
+
+    /** Null when the text is empty or no such JSON. */
+    public static UserBean objectFromData(String json) {
+        try {
+            return App.instance.gson.fromJson(json, UserBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zy.android.tv.db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+import model.PlayRecord;
+
+@Dao
+public interface HistoryDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(PlayRecord record);
+
+    @Query("SELECT * FROM PlayRecord WHERE cid = :cid ORDER BY createTime DESC")
+    List<PlayRecord> find(int cid);
+}

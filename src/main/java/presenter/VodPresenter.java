@@ -1,0 +1,62 @@
+package presenter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.leanback.widget.Presenter;
+
+import com.zy.android.tv.R;
+
+import model.Vod;
+
+import support.ImageLoader;
+
+/**
+ * A video card: picture, name and remarks. A click opens the video through the listener.
+ */
+public final class VodPresenter extends Presenter {
+
+    public interface ClickListener {
+        void onVodClick(Vod item);
+
+        boolean onItemLongClick(Vod item);
+    }
+
+    public final ClickListener listener;
+
+    public VodPresenter(ClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return card(parent);
+    }
+
+    static ViewHolder card(ViewGroup parent) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vod, parent, false));
+    }
+
+    static void bind(View card, String name, String remark, String pic) {
+        ((TextView) card.findViewById(R.id.name)).setText(name);
+        ((TextView) card.findViewById(R.id.remark)).setText(remark);
+        ImageLoader.load(name, pic, (ImageView) card.findViewById(R.id.image));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, Object object) {
+        Vod item = (Vod) object;
+        bind(holder.view, item.vodName, item.vodRemarks, item.vodPic);
+        holder.view.setOnClickListener(v -> listener.onVodClick(item));
+        holder.view.setOnLongClickListener(v -> listener.onItemLongClick(item));
+    }
+
+    @Override
+    public void onUnbindViewHolder(ViewHolder holder) {
+        holder.view.setOnClickListener(null);
+        holder.view.setOnLongClickListener(null);
+    }
+}

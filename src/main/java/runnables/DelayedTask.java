@@ -1,0 +1,33 @@
+package runnables;
+
+import app.handlers.HomeStartCallback;
+
+import com.zy.android.tv.App;
+import com.zy.android.tv.ui.activity.HomeActivity;
+import com.zy.android.tv.ui.custom.ProgressLayout;
+
+/**
+ * Delayed work. Kind 28 shows the failed load on the home screen once its rows exist.
+ */
+public final class DelayedTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public DelayedTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 28: {
+                HomeActivity activity = ((HomeStartCallback) target).activity;
+                if (activity.getHomeFragment().loaded) ((ProgressLayout) activity.getHomeFragment().binding.progressLayout).setState(ProgressLayout.ERROR);
+                else App.replaceDelayed(this, 1000L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package util;
+
+import com.bumptech.glide.f_2;
+
+import net.Http;
+
+import okhttp3.Request;
+
+import session.TokenStore;
+
+import tools.Api;
+
+/**
+ * The backend's account requests; each answers through the callback.
+ */
+public final class AccountApi {
+
+    /** Asks whether the stored token is still valid: the answer is the user. */
+    public void checkToken(f_2 callback) {
+        Http.newCall(new Request.Builder().url(Api.buildUrl("api/user/check")).header("token", TokenStore.getToken()).build()).enqueue(callback);
+    }
+}
