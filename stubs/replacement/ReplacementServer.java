@@ -26,7 +26,8 @@ import java.util.Set;
 /**
  * Replacement of the outside servers the app talks to, for runs and tests on this machine: the
  * backend (a plain stand-in for sign-in and payment: every user it knows is unpaid), the video
- * source config with its site's vod API, the blurb API (the same vod API) and the weather API. It
+ * source config with its site's vod API, the blurb API (the same vod API), the word split and
+ * the weather API. It
  * answers from the files in stubs/replacement/data, computing each answer from the request. The
  * app reaches the servers named by a fixed https address through its "hosts" setting (hosts()).
  */
@@ -50,7 +51,7 @@ public final class ReplacementServer {
 
     /** The "hosts" setting that sends the app's fixed https servers here. */
     public String hosts() {
-        return "devapi.qweather.com=" + url() + "\napi.tiankongapi.com=" + url();
+        return "devapi.qweather.com=" + url() + "\napi.tiankongapi.com=" + url() + "\napi.yesapi.cn=" + url();
     }
 
     /** Only a test's own call makes a user paid. */
@@ -70,7 +71,9 @@ public final class ReplacementServer {
         if (path.equals("/config.json")) answer = read("config.json").replace("{host}", url());
         else if (path.startsWith("/api.php/provide/vod")) answer = vod(query).toString();
         else if (path.equals("/api/main/custom")) answer = read("custom.json");
-        else if (path.equals("/api/user/check")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
+        else if (path.equals("/api/user/check") || path.equals("/api/user/info")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
+        else if (path.equals("/api/user/plans")) answer = read("plans.json");
+        else if (path.equals("/") && "App.Scws.GetWords".equals(query.get("service"))) answer = words(query.getOrDefault("text", "")).toString();
         else if (path.equals("/v7/weather/3d")) answer = weather(query.getOrDefault("location", "")).toString();
         else {
             code = 404;
@@ -102,6 +105,7 @@ public final class ReplacementServer {
         if (!query.containsKey("wd") && !query.containsKey("ids")) answer.add("class", data.get("class"));
         answer.addProperty("page", page);
         answer.addProperty("pagecount", (index + PAGE - 1) / PAGE);
+        answer.addProperty("msg", list.size() == 0 ? "" : "数据列表");
         answer.add("list", list);
         return answer;
     }
@@ -119,6 +123,22 @@ public final class ReplacementServer {
         JsonObject data = new JsonObject();
         data.add("userinfo", userinfo);
         answer.addProperty("code", 1);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The word split: the text in words of two characters. */
+    private static JsonObject words(String text) {
+        JsonArray words = new JsonArray();
+        for (int i = 0; i + 2 <= text.length(); i += 2) {
+            JsonObject word = new JsonObject();
+            word.addProperty("word", text.substring(i, i + 2));
+            words.add(word);
+        }
+        JsonObject data = new JsonObject();
+        data.add("words", words);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 200);
         answer.add("data", data);
         return answer;
     }

@@ -11,8 +11,13 @@ import model.Vod;
 public class Result {
 
     public List<Vod> list = new ArrayList<>();
+    public String msg = "";
 
     public List<Vod> getList() {
         return list;
+    }
+
+    public String getMsg() {
+        return msg == null ? "" : msg;
     }
 }

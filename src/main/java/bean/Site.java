@@ -22,6 +22,10 @@ public class Site {
         return name;
     }
 
+    public int getPlayer() {
+        return player;
+    }
+
     public boolean isCollectMode() {
         return collect;
     }

@@ -1,9 +1,15 @@
 package model;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A video as a site's API lists it.
+ * A video as a site's API lists it: in a detail answer with its lines ("$$$" apart in
+ * vod_play_from and vod_play_url) and their episodes ("#" apart, each "name$url").
  */
 public class Vod {
 
@@ -15,6 +21,22 @@ public class Vod {
     public String vodPic = "";
     @SerializedName("vod_remarks")
     public String vodRemarks = "";
+    @SerializedName("vod_year")
+    public String vodYear = "";
+    @SerializedName("vod_area")
+    public String vodArea = "";
+    @SerializedName("type_name")
+    public String typeName = "";
+    @SerializedName("vod_actor")
+    public String vodActor = "";
+    @SerializedName("vod_content")
+    public String vodContent = "";
+    @SerializedName("vod_play_from")
+    public String vodPlayFrom = "";
+    @SerializedName("vod_play_url")
+    public String vodPlayUrl = "";
+    /** The site a search found it on. */
+    public String siteKey = "";
 
     public String getVodId() {
         return vodId;
@@ -24,7 +46,52 @@ public class Vod {
         return vodName;
     }
 
+    public String getVodName(String fallback) {
+        return TextUtils.isEmpty(vodName) ? fallback : vodName;
+    }
+
     public String getVodPic() {
         return vodPic;
+    }
+
+    public String getPic(String fallback) {
+        return TextUtils.isEmpty(vodPic) ? fallback : vodPic;
+    }
+
+    public String getVodRemarks() {
+        return vodRemarks;
+    }
+
+    public String getVodYear() {
+        return vodYear;
+    }
+
+    public String getVodArea() {
+        return vodArea;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getVodActor() {
+        return vodActor;
+    }
+
+    public String getVodContent() {
+        return vodContent;
+    }
+
+    public String getSiteKey() {
+        return siteKey;
+    }
+
+    public List<VideoSource> getVodFlags() {
+        List<VideoSource> flags = new ArrayList<>();
+        if (TextUtils.isEmpty(vodPlayFrom)) return flags;
+        String[] names = vodPlayFrom.split("\\$\\$\\$");
+        String[] urls = vodPlayUrl.split("\\$\\$\\$");
+        for (int i = 0; i < names.length && i < urls.length; i++) flags.add(new VideoSource(names[i], urls[i]));
+        return flags;
     }
 }

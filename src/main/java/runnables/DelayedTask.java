@@ -7,7 +7,7 @@ import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.custom.ProgressLayout;
 
 /**
- * Delayed work. Kind 28 shows the failed load on the home screen once its rows exist.
+ * Delayed work. Kind 28 stops the home screen's progress after a failed load once its rows exist.
  */
 public final class DelayedTask implements Runnable {
 
@@ -24,7 +24,7 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 28: {
                 HomeActivity activity = ((HomeStartCallback) target).activity;
-                if (activity.getHomeFragment().loaded) ((ProgressLayout) activity.getHomeFragment().binding.progressLayout).setState(ProgressLayout.ERROR);
+                if (activity.getHomeFragment().loaded) ((ProgressLayout) activity.getHomeFragment().binding.progressLayout).setState(ProgressLayout.CONTENT);
                 else App.replaceDelayed(this, 1000L);
                 return;
             }

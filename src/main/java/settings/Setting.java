@@ -28,6 +28,61 @@ public final class Setting {
         return Prefs.get("home_history", false);
     }
 
+    public static boolean isDanmu() {
+        return Prefs.get("danmu", false);
+    }
+
+    public static boolean isIncognito() {
+        return Prefs.get("incognito", false);
+    }
+
+    public static float getPlaySpeed() {
+        return Prefs.get("play_speed", 1.0f);
+    }
+
+    /** The player engine: 0 exo, 1 ijk. */
+    public static int getPlayer() {
+        return Prefs.get("player", 0);
+    }
+
+    /** 0 plays the address as the site gives it, 1 through the config's parse. */
+    public static int getPlayMode() {
+        return Prefs.get("play_mode", 0);
+    }
+
+    /** The player's render surface: 0 a surface view, 1 a texture view. */
+    public static int getRender() {
+        return Prefs.get("render", 0);
+    }
+
+    /** The player's scale, an index of select_scale. */
+    public static int getScale() {
+        return Prefs.get("scale", 0);
+    }
+
+    /** The episode list layout: 0 a row, else a grid. */
+    public static int getLayout() {
+        return Prefs.get("layout", 0);
+    }
+
+    /** The size of the danmu and subtitle text, 14 to 48. */
+    public static int getTextSize() {
+        return Prefs.get("text_size", 16);
+    }
+
+    public static void putTextSize(int size) {
+        Prefs.put("text_size", size);
+    }
+
+    /** What the player's overlay shows: 0 nothing, 1 the time, 2 the time and the progress. */
+    public static int getDisplay() {
+        return Prefs.get("display", 0);
+    }
+
+    public static void putDisplay(int display) {
+        Prefs.put("display", display);
+    }
+
     /** Names the home buttons shown, "" when there are none. */
     public static String getKey(List<Category> buttons) {
         StringBuilder key = new StringBuilder();

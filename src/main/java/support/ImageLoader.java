@@ -2,7 +2,12 @@ package support;
 
 import android.widget.ImageView;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.Glide;
+import com.zy.android.tv.App;
+
+import image.ImageTarget;
 
 public final class ImageLoader {
 
@@ -10,5 +15,10 @@ public final class ImageLoader {
     public static void load(String title, String url, ImageView view) {
         view.setContentDescription(title);
         Glide.with(view).load(url).into(view);
+    }
+
+    /** Loads the picture at url and hands it to the target. */
+    public static void load(String url, ImageTarget<Drawable> target) {
+        Glide.with(App.instance).load(url).into(target);
     }
 }

@@ -17,6 +17,15 @@ public final class AccountApi {
 
     /** Asks whether the stored token is still valid: the answer is the user. */
     public void checkToken(f_2 callback) {
-        Http.newCall(new Request.Builder().url(Api.buildUrl("api/user/check")).header("token", TokenStore.getToken()).build()).enqueue(callback);
+        request("api/user/check", callback);
+    }
+
+    /** Asks for the user of the stored token. */
+    public void getUserInfo(f_2 callback) {
+        request("api/user/info", callback);
+    }
+
+    private static void request(String path, f_2 callback) {
+        Http.newCall(new Request.Builder().url(Api.buildUrl(path)).header("token", TokenStore.getToken()).build()).enqueue(callback);
     }
 }

@@ -4,8 +4,7 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
 import app.support.Notifier;
-import dialog.PackageDialog;
-import loading.LoadingTasks;
+import dialog.PlanDialog;
 
 /**
  * Handles the package list result for VideoActivity; the loading indicator is dismissed first, and
@@ -21,12 +20,12 @@ public final class PackageListCallback extends com.bumptech.glide.f_2 {
 
     @Override
     public final void w0(String result) {
-        App.post(LoadingTasks.dismiss);
+        App.runOnMain(Notifier::dismissLoading);
         if (result != null) {
-            String money = activity.videoInfo.getMoney();
-            PackageDialog dialog = new PackageDialog(activity, money, result);
+            String money = activity.userInfo.getMoney();
+            PlanDialog dialog = new PlanDialog(activity, money, result);
             // The dialog starts at its first entry.
-            dialog.config.index = 0;
+            dialog.adapter.source = 0;
             dialog.show();
         } else {
             Notifier.showToast("获取套餐列表为空" + result);

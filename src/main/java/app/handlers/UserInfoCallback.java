@@ -4,8 +4,8 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.bean.UserBean;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
-import store.UserSession;
 import app.support.Notifier;
+import session.UserSession;
 
 public final class UserInfoCallback extends com.bumptech.glide.f_2 {
     public final VideoActivity activity;
@@ -20,11 +20,11 @@ public final class UserInfoCallback extends com.bumptech.glide.f_2 {
         UserBean user = activity.userBean;
         // Any missing layer clears the session and falls through to the non-VIP path.
         if (user == null || user.getCode() != 1 || user.getData() == null || user.getData().getUserinfo() == null) {
-            UserSession.setUser(null);
+            UserSession.save(null);
         } else {
             activity.userInfo = activity.userBean.getData().getUserinfo();
             if (activity.userInfo != null) {
-                UserSession.setUser(activity.userBean);
+                UserSession.save(activity.userBean);
                 // VIP users update only when playback is idle. They are marked VIP and return
                 // early, skipping the dismiss and the follow-up task.
                 if (activity.userInfo.getVip() > 0) {
@@ -40,7 +40,7 @@ public final class UserInfoCallback extends com.bumptech.glide.f_2 {
         // background.
         activity.updateUser();
         VideoActivity activity = this.activity;
-        Notifier.dismissLoading(activity);
+        Notifier.dismissLoading();
         App.runInBackground(new VideoActivityTask(activity, 3));
     }
 

@@ -9,12 +9,12 @@ import com.zy.android.tv.ui.custom.CustomUpDownView;
 
 import java.util.Objects;
 
-import bus.EventCenter;
 import config.VodConfig;
 import dialog.TextDialog;
 import event.RefreshEvent;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import model.Keep;
+import org.greenrobot.eventbus.EventBus;
 import prefs.Prefs;
 import settings.Setting;
 import app.support.Notifier;
@@ -56,20 +56,16 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 boolean danmu = Setting.isDanmu();
                 DanmakuView danmakuView = videoActivity.binding.danmaku;
                 if (danmu) {
-                    danmakuView.h = true;
-                    danmakuView.n = false;
-                    if (danmakuView.c != null) {
-                        danmakuView.c.e();
-                    }
+                    danmakuView.show();
                 } else {
-                    danmakuView.c();
+                    danmakuView.hide();
                 }
                 return;
             }
             case 2: {
                 VideoActivity videoActivity = this.activity;
                 // The direction follows the record's reverse flag.
-                if (videoActivity.record.isReverse()) {
+                if (videoActivity.history.isReverse()) {
                     videoActivity.handleReverse();
                 } else {
                     videoActivity.handleForward();
@@ -83,17 +79,17 @@ public final class VideoActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 VideoActivity videoActivity = this.activity;
-                ((CustomUpDownView) videoActivity.binding.control.speed).setText(videoActivity.player.addSpeed());
+                ((CustomUpDownView) videoActivity.binding.control.speed).setText(videoActivity.presenter.addSpeed());
                 // The speed is read back from the player after addSpeed, so the record stores the
                 // player's current value.
-                videoActivity.record.setSpeed(videoActivity.player.getSpeed());
+                videoActivity.history.setSpeed(videoActivity.presenter.getSpeed());
                 return;
             }
             case 5: {
                 VideoActivity videoActivity = this.activity;
                 // After decode is toggled, the order is: update the decode label, reset the
                 // player, then reload with false.
-                videoActivity.player.toggleDecode();
+                videoActivity.presenter.toggleDecode();
                 videoActivity.updateDecode();
                 videoActivity.resetPlayer();
                 videoActivity.reload(false);
@@ -101,8 +97,8 @@ public final class VideoActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 VideoActivity videoActivity = this.activity;
-                long position = videoActivity.player.getPosition();
-                long duration = videoActivity.player.getDuration();
+                long position = videoActivity.presenter.getPosition();
+                long duration = videoActivity.presenter.getDuration();
                 // The ending is set only within the second half, as the time left. For example,
                 // position 400 of 600 gives 200. A position exactly at duration/2 passes both this
                 // check and the opening check.
@@ -121,7 +117,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 Keep collect = AppDatabase.get().getKeepDao().find(type, uri);
                 // The message is chosen before the change: keep_del when an entry existed,
                 // keep_add otherwise.
-                Notifier.showRes((collect != null ? R.string.keep_del : R.string.keep_add));
+                Notifier.showToastResource((collect != null ? R.string.keep_del : R.string.keep_add));
                 if (collect != null) {
                     collect.delete();
                 } else {
@@ -130,14 +126,14 @@ public final class VideoActionClickListener implements View.OnClickListener {
                     collect.setCid(VodConfig.getCid());
                     collect.setSiteName(activity.getSite().getName());
                     // The poster tag must be non-null here, or toString throws.
-                    collect.setVodPic(activity.binding.poster.getTag().toString());
-                    collect.setVodName(activity.binding.title.getText().toString());
+                    collect.setVodPic(activity.binding.video.getTag().toString());
+                    collect.setVodName(activity.binding.name.getText().toString());
                     collect.setCreateTime(System.currentTimeMillis());
                     AppDatabase.get().getKeepDao().insert(collect);
                 }
                 // RefreshEvent 6 is posted after the database change and before updateKeep, for
                 // both add and delete.
-                EventCenter.get().post(new RefreshEvent(6)); // 更新了数据库
+                EventBus.getDefault().post(new RefreshEvent(6)); // 更新了数据库
                 activity.updateKeep();
                 return;
             }

@@ -15,26 +15,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import bean.Result;
 import config.VodConfig;
 import event.MessageEvent;
-import eventbus.EventBus;
 import listener.ResultCallback;
 import model.PlayRecord;
 import model.Vod;
-import model.VodResult;
 import net.Http;
-import setting.Setting;
-import util.ImgUtil;
+import org.greenrobot.eventbus.EventBus;
+import settings.Setting;
+import support.ImageLoader;
 import app.support.Notifier;
-import widget.EventAction;
-import widget.ItemDialog;
-import widget.SelectDialog;
 
 /**
- * One class serves several roles; `mode` picks the branch taken in onUp and onResult, so each
+ * One class serves several roles; `mode` picks the branch taken in decrease and onResult, so each
  * instance is built with a fixed mode.
  */
-public final class VideoActivityCallback implements CustomUpDownView.OnUpClickListener, CustomUpDownView.OnDownClickListener, ResultCallback, SelectDialog.OnSelectedListener, ItemDialog.OnItemListener, EventAction.OnEventListener {
+public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseListener, CustomUpDownView.OnDecreaseListener, ResultCallback {
     public final int mode;
     public final VideoActivity activity;
 
@@ -44,7 +41,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
     }
 
     @Override
-    public void onSpeedUp() {
+    public void increase() {
         final var activity = this.activity;
         // Each press raises the text size by one, capped at 48; for example, 47 becomes 48 and 48
         // stays 48.
@@ -55,7 +52,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
     }
 
     @Override
-    public void onUp() {
+    public void decrease() {
         switch (mode) {
             case 0 -> {
                 VideoActivity activity = this.activity;
@@ -87,7 +84,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
             // is placed.
             default -> {
                 final var activity = this.activity;
-                final var result = (VodResult) object;
+                final var result = (Result) object;
                 List<Vod> items = result.getList();
                 // The text to match comes from the keyword view's tag.
                 final var siteKey = Objects.toString(activity.binding.keyword.getTag(), "");
@@ -121,7 +118,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
             // Mode 4 fills the detail page from the first item of the result.
             case 4 -> {
                 final var activity = this.activity;
-                final var result = (VodResult) object;
+                final var result = (Result) object;
                 if (result.getList().isEmpty()) {
                     // An empty list marks the page empty, passing whether the result carried a
                     // message.
@@ -138,12 +135,12 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
                     activity.setText(activity.binding.actor, R.string.detail_actor, Html.fromHtml(vod.getVodActor()).toString());
                     activity.setText(activity.binding.content, R.string.detail_content, Html.fromHtml(vod.getVodContent()).toString());
                     activity.setText(activity.binding.remark, 0, vod.getVodRemarks());
-                    activity.flagAdapter.addAll(vod.getVodFlags());
+                    activity.flagAdapter.addAll(0, vod.getVodFlags());
                     // Content gets 2 lines, plus one if the actor row is visible and one if the
                     // remark row is visible; with both visible it gets 4.
                     activity.binding.content.setMaxLines((activity.isVisible(activity.binding.actor) ? 3 : 2) + (activity.isVisible(activity.binding.remark) ? 1 : 0));
                     activity.binding.video.requestFocus();
-                    ImgUtil.load(vod.getVodPic(), new PosterCallback(activity));
+                    ImageLoader.load(vod.getVodPic(), new PosterCallback(activity));
                     String vodTag = vod.getVodName();
                     // The name is trimmed and URL-encoded for the request, but WordsCallback
                     // receives it untrimmed.
@@ -161,7 +158,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
                         item.setVodPic(vod.getVodPic());
                         item.setVodName(vod.getVodName());
                         item.setFlags(vod.getVodFlags());
-                        item.setSpeed(Setting.getSpeed());
+                        item.setSpeed(Setting.getPlaySpeed());
                     }
                     activity.history = item;
                     // A non-empty mark from the activity replaces the stored mark.
@@ -187,7 +184,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnUpClickLi
                     boolean empty = vod.getVodFlags().isEmpty();
                     activity.binding.flag.setVisibility(empty ? View.GONE : View.VISIBLE);
                     if (empty) {
-                        EventBus.getDefault().post(new MessageEvent(2, 0));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EMPTY, 0));
                     } else {
                         // Restores the saved flag and, if the record was reversed, the reversed
                         // order.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
 import adapter.EpisodeAdapter;
-import setting.Setting;
+import settings.Setting;
 
 public final class VideoActivityRefresh implements Runnable {
     public final int mode;
@@ -36,8 +36,8 @@ public final class VideoActivityRefresh implements Runnable {
                 EpisodeAdapter episodeAdapter = activity.episodeAdapter;
                 // The episode list is refreshed through its adapter, guarded by a state check on
                 // the view, not through notifyItemChanged.
-                if (!episodeView.S()) {
-                    episodeAdapter.g(0, episodeAdapter.b());
+                if (!episodeView.isComputingLayout()) {
+                    episodeAdapter.notifyItemRangeChanged(0, episodeAdapter.getItemCount());
                 }
                 activity.notifyItemChanged(activity.binding.part, activity.partAdapter);
                 activity.notifyItemChanged(activity.getArrayView(), activity.arrayAdapter);

@@ -4,7 +4,7 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
-import setting.Setting;
+import settings.Setting;
 import util.AccountApi;
 
 /**

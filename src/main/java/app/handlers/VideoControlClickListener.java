@@ -41,8 +41,8 @@ public final class VideoControlClickListener implements View.OnClickListener {
             case 2: {
                 VideoActivity videoActivity = this.activity;
                 int scale = videoActivity.getScale();
-                String[] scales = ScreenUtils.getStringArray(R.array.select_scale);
-                PlayRecord record = videoActivity.record;
+                String[] scales = ScreenUtils.getStringArray2(R.array.select_scale);
+                PlayRecord record = videoActivity.history;
                 // 循环切换画面比例
                 int next = 0;
                 // The scale wraps to 0 after the last entry of select_scale. With 4 entries, 3
@@ -67,16 +67,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 VideoActivity videoActivity = this.activity;
                 // The steps run in this order: switch the player, attach it to the exo view,
                 // reset, then reload with false.
-                videoActivity.player.togglePlayer();
-                videoActivity.player.attach(videoActivity.getPlayerConfig(), videoActivity.binding.exo);
+                videoActivity.presenter.togglePlayer();
+                videoActivity.presenter.attach(videoActivity.getPlayerConfig(), videoActivity.binding.exo);
                 videoActivity.resetPlayer();
                 videoActivity.reload(false);
                 return;
             }
             case 5: {
                 VideoActivity videoActivity = this.activity;
-                long position = videoActivity.player.getPosition();
-                long duration = videoActivity.player.getDuration();
+                long position = videoActivity.presenter.getPosition();
+                long duration = videoActivity.presenter.getDuration();
                 // The opening is set only within the first half. For example, a duration of 600000
                 // accepts positions 0 through 300000.
                 if (position >= 0 && position <= duration / 2) {

@@ -20,7 +20,7 @@ public final class VideoKeyListener implements View.OnKeyListener {
         // Acts only on the press of D-pad down, not the release; returning false still lets the
         // default key handling run.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-            View child = activity.getRecyclerView().getLayoutManager().v(position - 1);
+            View child = activity.getRecyclerView().getLayoutManager().findViewByPosition(position - 1);
             if (child != null) {
                 child.requestFocus();
             }

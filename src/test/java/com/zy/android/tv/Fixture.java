@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.zy.android.tv.db.AppDatabase;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +51,8 @@ public final class Fixture {
 
     /** Robolectric keeps static state between tests: the database and the bus start anew. */
     public static void reset() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) App.instance.executor;
+        while (pool.getActiveCount() > 0) Thread.sleep(10);
         Field database = AppDatabase.class.getDeclaredField("instance");
         database.setAccessible(true);
         if (database.get(null) != null) ((AppDatabase) database.get(null)).close();

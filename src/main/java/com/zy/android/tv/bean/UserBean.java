@@ -22,6 +22,17 @@ public class UserBean {
 
     public static class UserinfoBean {
         public String username = "";
+        /** Above 0 for a paid user. */
+        public int vip;
+        public String money = "0";
+
+        public int getVip() {
+            return vip;
+        }
+
+        public String getMoney() {
+            return money;
+        }
     }
 
     /** Null when the text is empty or no such JSON. */

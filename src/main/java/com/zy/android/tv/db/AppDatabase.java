@@ -14,9 +14,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import model.Config;
+import model.Keep;
 import model.PlayRecord;
 
-@Database(entities = {Config.class, PlayRecord.class}, version = 1, exportSchema = false)
+@Database(entities = {Config.class, PlayRecord.class, Keep.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     public static final String NAME = "tv";
@@ -44,4 +45,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract ConfigDao getConfigDao();
 
     public abstract HistoryDao getHistoryDao();
+
+    public abstract KeepDao getKeepDao();
 }

@@ -13,8 +13,11 @@ import model.PlayRecord;
 public interface HistoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(PlayRecord record);
+    void insertOrUpdate(PlayRecord record);
 
     @Query("SELECT * FROM PlayRecord WHERE cid = :cid ORDER BY createTime DESC")
     List<PlayRecord> find(int cid);
+
+    @Query("SELECT * FROM PlayRecord WHERE cid = :cid AND `key` = :key")
+    PlayRecord find(int cid, String key);
 }

@@ -96,10 +96,10 @@ public class HomeTest {
         model.Config config = Fixture.configure();
         Prefs.put("home_history", true);
         PlayRecord record = new PlayRecord();
-        record.key = "demo" + AppDatabase.SYMBOL + "101" + AppDatabase.SYMBOL + config.id;
+        record.key = "demo" + AppDatabase.SYMBOL + "101";
         record.cid = config.id;
         record.vodName = "山海行";
-        AppDatabase.get().getHistoryDao().insert(record);
+        AppDatabase.get().getHistoryDao().insertOrUpdate(record);
         HomeFragment fragment = startLoaded();
 
         assertEquals("demo", VodConfig.Loader.INSTANCE.getHome().getKey());
@@ -123,9 +123,9 @@ public class HomeTest {
         assertEquals(2, fragment.findHistoryRow());
         assertEquals(3, fragment.findRecommendRow());
         PlayRecord record = new PlayRecord();
-        record.key = "demo" + AppDatabase.SYMBOL + "102" + AppDatabase.SYMBOL + config.id;
+        record.key = "demo" + AppDatabase.SYMBOL + "102";
         record.cid = config.id;
-        AppDatabase.get().getHistoryDao().insert(record);
+        AppDatabase.get().getHistoryDao().insertOrUpdate(record);
         fragment.refreshHistory();
         assertTrue(fragment.rowAdapter.get(2) instanceof ListRow);
         assertEquals(4, fragment.findRecommendRow());
@@ -151,7 +151,8 @@ public class HomeTest {
         config.url = url.replace("config.json", "missing.json");
         config.save();
         HomeFragment fragment = start();
-        until(() -> fragment.binding.progressLayout.getChildAt(1).isShown());
+        // The error stops the progress and shows the rows there are.
+        until(() -> fragment.binding.recycler.isShown());
         // The next load, five seconds on, finds the config again.
         VodConfig.Loader.INSTANCE.config.url = url;
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -32,6 +32,7 @@ import com.google.gson.JsonParseException;
 import com.tencent.smtt.sdk.WebView;
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
+import com.zy.android.tv.ui.custom.ProgressLayout;
 
 import config.VodConfig;
 
@@ -178,7 +179,7 @@ public class HomeActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent event) {
         switch (event.type) {
-            case RefreshEvent.CONFIG -> showNotice();
+            case RefreshEvent.CONFIG -> showConfig();
             case RefreshEvent.VIDEO -> loadHome();
             case RefreshEvent.HISTORY -> fragment.refreshHistory();
         }
@@ -193,7 +194,9 @@ public class HomeActivity extends AppCompatActivity {
         binding.miniToolbar.setVisibility(View.VISIBLE);
     }
 
-    private void showNotice() {
+    /** The rows show once a config is loaded, with its notice for a while. */
+    private void showConfig() {
+        fragment.binding.progressLayout.setState(ProgressLayout.CONTENT);
         String notice = VodConfig.Loader.INSTANCE.notice;
         if (TextUtils.isEmpty(notice)) return;
         ((TextView) binding.hint).setText(notice);

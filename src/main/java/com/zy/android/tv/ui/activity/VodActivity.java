@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import model.Vod;
 import model.VodPage;
 
 public class VodActivity extends AppCompatActivity {
@@ -15,5 +16,10 @@ public class VodActivity extends AppCompatActivity {
     public static void start(Activity activity, String key, VodPage page) {
         VodActivity.page = page;
         activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", key));
+    }
+
+    /** Opens a folder of the site. */
+    public static void start(Activity activity, String key, Vod folder) {
+        activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", key).putExtra("id", folder.vodId).putExtra("name", folder.vodName));
     }
 }

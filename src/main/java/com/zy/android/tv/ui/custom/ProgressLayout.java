@@ -11,32 +11,39 @@ import android.widget.TextView;
 import com.zy.android.tv.R;
 
 /**
- * Shows its content, or in its place a progress bar while loading or a message when loading failed.
+ * Shows its content (state 1), the empty notice (state 0), or else a progress bar.
  */
 public class ProgressLayout extends FrameLayout {
 
-    public static final int LOADING = 0;
-    public static final int ERROR = 1;
-    public static final int CONTENT = 2;
+    public static final int EMPTY = 0;
+    public static final int CONTENT = 1;
+    public static final int PROGRESS = 2;
 
     private final ProgressBar progress;
-    private final TextView error;
+    private final TextView empty;
 
     public ProgressLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         progress = new ProgressBar(context);
-        error = new TextView(context);
-        error.setText(R.string.home_error);
+        empty = new TextView(context);
+        empty.setText(R.string.empty);
+        empty.setTextColor(getResources().getColor(R.color.text, null));
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        addView(error, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setState(LOADING);
+        addView(empty, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setState(PROGRESS);
     }
 
     public void setState(int state) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            boolean shown = child == progress ? state == LOADING : child == error ? state == ERROR : state == CONTENT;
+            boolean shown = child == empty ? state == EMPTY : child == progress ? state != EMPTY && state != CONTENT : state == CONTENT;
             child.setVisibility(shown ? VISIBLE : GONE);
         }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child != progress && child != empty) child.setVisibility(progress.getVisibility() == VISIBLE || empty.getVisibility() == VISIBLE ? GONE : VISIBLE);
     }
 }

@@ -1,0 +1,22 @@
+package com.zy.android.tv.db;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import model.Keep;
+
+@Dao
+public interface KeepDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Keep keep);
+
+    @Delete
+    void delete(Keep keep);
+
+    @Query("SELECT * FROM Keep WHERE cid = :cid AND `key` = :key")
+    Keep find(int cid, String key);
+}

@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Takes a finished request's result.
+ */
+public interface ResultCallback {
+
+    void onResult(Object result);
+}

@@ -1,0 +1,49 @@
+package model;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+
+import com.zy.android.tv.db.AppDatabase;
+
+/**
+ * A kept video of a config, its key "siteKey@@@vodId".
+ */
+@Entity(primaryKeys = {"key", "cid"})
+public class Keep {
+
+    @NonNull
+    public String key = "";
+    public int cid;
+    public String siteName = "";
+    public String vodName = "";
+    public String vodPic = "";
+    public long createTime;
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public void setSiteName(String siteName) {
+        this.siteName = siteName;
+    }
+
+    public void setVodName(String vodName) {
+        this.vodName = vodName;
+    }
+
+    public void setVodPic(String vodPic) {
+        this.vodPic = vodPic;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void delete() {
+        AppDatabase.get().getKeepDao().delete(this);
+    }
+}

@@ -1,0 +1,51 @@
+package presenter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.leanback.widget.Presenter;
+
+import com.zy.android.tv.R;
+
+import model.Episode;
+import model.VideoSource;
+
+/**
+ * An item shown by its text, in cells of the width and height set (0 wraps it). A click goes to
+ * the listener; a line or an episode in use shows activated.
+ */
+public final class TextPresenter extends Presenter {
+
+    public interface OnClickListener {
+        void onItemClick(Object item);
+    }
+
+    public final OnClickListener listener;
+    public int width;
+    public int height;
+
+    public TextPresenter(OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, Object item) {
+        TextView view = (TextView) holder.view;
+        view.setText(item.toString());
+        if (width > 0) view.setWidth(width);
+        if (height > 0) view.setHeight(height);
+        view.setActivated(item instanceof VideoSource && ((VideoSource) item).activated || item instanceof Episode && ((Episode) item).activated);
+        view.setOnClickListener(v -> listener.onItemClick(item));
+    }
+
+    @Override
+    public void onUnbindViewHolder(ViewHolder holder) {
+        holder.view.setOnClickListener(null);
+    }
+}
