@@ -1,5 +1,9 @@
 package engine;
 
+import java.util.List;
+
+import media.SourceEntry;
+
 /**
  * Stand-in for the media3 player engine: it keeps the state a player reports (source, playing,
  * position, duration, speed) and decodes nothing. A source's duration stays unknown (0) until the
@@ -7,6 +11,7 @@ package engine;
  */
 public class EnginePlayer {
 
+    public final Thread thread = Thread.currentThread();
     public String url;
     public boolean playing;
     public long position;
@@ -17,6 +22,17 @@ public class EnginePlayer {
         this.url = url;
         position = 0;
         duration = 0;
+    }
+
+    /** The engine is used from the thread that made it, as media3's is. */
+    public void verifyThread() {
+        if (Thread.currentThread() != thread) throw new IllegalStateException("Player is accessed on the wrong thread");
+    }
+
+    /** Takes the source at index (or the first, for -1) and starts there when position is known. */
+    public void setSources(List<SourceEntry> sources, int index, long position, boolean reset) {
+        setUrl(sources.get(Math.max(index, 0)).url);
+        if (position > 0) this.position = position;
     }
 
     public void prepare() {

@@ -26,7 +26,7 @@ import java.util.Set;
 /**
  * Replacement of the outside servers the app talks to, for runs and tests on this machine: the
  * backend (a plain stand-in for sign-in and payment: every user it knows is unpaid), the video
- * source config with its site's vod API, the blurb API (the same vod API), the word split and
+ * source config with its site's vod API, live playlists, the blurb API (the same vod API), the word split and
  * the weather API. It
  * answers from the files in stubs/replacement/data, computing each answer from the request. The
  * app reaches the servers named by a fixed https address through its "hosts" setting (hosts()).
@@ -71,6 +71,7 @@ public final class ReplacementServer {
         if (path.equals("/config.json")) answer = read("config.json").replace("{host}", url());
         else if (path.startsWith("/api.php/provide/vod")) answer = vod(query).toString();
         else if (path.equals("/api/main/custom")) answer = read("custom.json");
+        else if (path.startsWith("/live.")) answer = read(path.substring(1));
         else if (path.equals("/api/user/check") || path.equals("/api/user/info")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
         else if (path.equals("/api/user/plans")) answer = read("plans.json");
         else if (path.equals("/") && "App.Scws.GetWords".equals(query.get("service"))) answer = words(query.getOrDefault("text", "")).toString();

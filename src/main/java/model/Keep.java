@@ -14,6 +14,8 @@ public class Keep {
     @NonNull
     public String key = "";
     public int cid;
+    /** 0 a video, 1 a live channel (its key the channel's name). */
+    public int type;
     public String siteName = "";
     public String vodName = "";
     public String vodPic = "";
@@ -41,6 +43,10 @@ public class Keep {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public String getKey() {
+        return key;
     }
 
     public void delete() {

@@ -1,11 +1,21 @@
 package player;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import bean.Result;
+
+import com.zy.android.tv.App;
+
+import config.VodConfig;
+
 import engine.EnginePlayer;
 
+import event.ErrorEvent;
+
 import java.util.Locale;
+import java.util.Map;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
@@ -18,7 +28,8 @@ public final class Presenter {
     public final EnginePlayer exo = new EnginePlayer();
     public IjkVideoView ijk;
     public int player;
-    public boolean hardDecode = true;
+    /** 1 decodes in hardware, 0 in software. */
+    public int decode = 1;
     public int render;
     public int scale;
     public View view;
@@ -41,13 +52,43 @@ public final class Presenter {
         this.player = player;
     }
 
+    public boolean isIjk() {
+        return player == 1;
+    }
+
+    public boolean isExo() {
+        return player == 0;
+    }
+
+    /** An address no engine can take: none, or of an unknown scheme. */
+    public boolean isIllegal(String url) {
+        String scheme = Uri.parse(url == null ? "" : url).getScheme();
+        return scheme == null || !scheme.matches("https?|rtmp|rtsp|rtp|udp|file|content");
+    }
+
+    /** Reports a timeout when the address has not started playing by then. */
+    public void setTimeout(Map<String, String> headers, String url, int timeout) {
+        App.replaceDelayed(timeoutTask, timeout);
+    }
+
+    private final Runnable timeoutTask = () -> {
+        if (!isPlaying()) ErrorEvent.type(ErrorEvent.TIMEOUT);
+    };
+
+    /** Plays a play result's first address; with parse through the config's parse. */
+    public void start(Result result, boolean parse) {
+        String url = result.url.values.isEmpty() ? "" : result.url.values.get(0);
+        if (parse && VodConfig.Loader.INSTANCE.parse != null) url = VodConfig.Loader.INSTANCE.parse.getAsJsonObject().get("url").getAsString() + url;
+        start(url, 0);
+    }
+
     public void togglePlayer() {
         stop();
         player = player == 1 ? 0 : 1;
     }
 
     public void toggleDecode() {
-        hardDecode = !hardDecode;
+        decode = 1 - decode;
     }
 
     public void start(String url, long position) {

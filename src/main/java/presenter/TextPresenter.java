@@ -8,12 +8,14 @@ import androidx.leanback.widget.Presenter;
 
 import com.zy.android.tv.R;
 
+import bean.Channel;
+
 import model.Episode;
 import model.VideoSource;
 
 /**
  * An item shown by its text, in cells of the width and height set (0 wraps it). A click goes to
- * the listener; a line or an episode in use shows activated.
+ * the listener; a line, an episode or a channel in use shows activated.
  */
 public final class TextPresenter extends Presenter {
 
@@ -40,7 +42,7 @@ public final class TextPresenter extends Presenter {
         view.setText(item.toString());
         if (width > 0) view.setWidth(width);
         if (height > 0) view.setHeight(height);
-        view.setActivated(item instanceof VideoSource && ((VideoSource) item).activated || item instanceof Episode && ((Episode) item).activated);
+        view.setActivated(item instanceof VideoSource && ((VideoSource) item).activated || item instanceof Episode && ((Episode) item).activated || item instanceof Channel && ((Channel) item).selected);
         view.setOnClickListener(v -> listener.onItemClick(item));
     }
 

@@ -1,5 +1,8 @@
 package settings;
 
+import android.text.format.DateFormat;
+import android.widget.TextView;
+
 import entity.Category;
 
 import java.util.List;
@@ -26,6 +29,11 @@ public final class Setting {
 
     public static boolean isHomeHistory() {
         return Prefs.get("home_history", false);
+    }
+
+    /** Shows the time on the clock widget. */
+    public static void refresh(TextView clock) {
+        clock.setText(DateFormat.format("HH:mm:ss", System.currentTimeMillis()));
     }
 
     public static boolean isDanmu() {

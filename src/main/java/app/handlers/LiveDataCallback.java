@@ -15,30 +15,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import api.LiveConfig;
 import app.support.ScreenUtils;
 import bean.Channel;
 import bean.Group;
-import bean.Keep;
 import bean.Live;
 import bean.Result;
 import bean.Url;
-import callback.ResultListener;
+import com.orhanobut.logger.Logger;
+import config.LiveConfig;
 import engine.EnginePlayer;
 import event.ErrorEvent;
-import log.Logger;
+import listener.ResultCallback;
 import media.SourceEntry;
+import model.Keep;
 import player.Presenter;
 import player.SourceFactory;
+import prefs.Prefs;
 import store.Converter;
-import store.Prefs;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
  * Mode 0 receives a Channel and starts playback; any other mode receives a Live and builds the
  * groups, favourites and start position.
  */
-public final class LiveDataCallback implements ResultListener {
+public final class LiveDataCallback implements ResultCallback {
 
     public final int mMode;
     public final LiveActivity activity;
@@ -71,7 +71,7 @@ public final class LiveDataCallback implements ResultListener {
                 } else if (presenter.isIllegal(channel.getUrl())) {
                     ErrorEvent.type(0);
                 } else {
-                    Logger.tag("f").debug(presenter.decode + "," + channel.getUrl());
+                    Logger.t("f").d(presenter.decode + "," + channel.getUrl());
                     // The ijk and exo checks are independent, and a null player instance is
                     // skipped silently.
                     if (presenter.isIjk()) {
@@ -114,8 +114,8 @@ public final class LiveDataCallback implements ResultListener {
                 for (Group g : live.getGroups())
                     (g.isHidden() ? activity.mHides : keep).add(g);
 
-                activity.mGroupAdapter.setItems(keep);
-                LiveConfig config = LiveConfig.Holder.INSTANCE;
+                activity.mGroupAdapter.setItems(keep, null);
+                LiveConfig config = LiveConfig.Loader.INSTANCE;
 
                 // 显示收藏并定位快照
                 List<String> channelIds = new ArrayList<>();
@@ -134,7 +134,7 @@ public final class LiveDataCallback implements ResultListener {
 
                 int[] snapshot = null;
                 // 定位到保存的位置
-                String[] data = Prefs.getString("keep").split("@@@");
+                String[] data = Prefs.getString("keep", "").split("@@@");
                 if (data.length >= 4 && config.getHome().getName().equals(data[0])) {
                     for (int i = 0; i < keep.size(); i++) {
                         Group group = keep.get(i);
@@ -172,7 +172,7 @@ public final class LiveDataCallback implements ResultListener {
                     int width = live.width;
                     String name = g.getName();
                     Paint paint = new Paint();
-                    paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, ScreenUtils.getDisplayMetrics()));
+                    paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, ScreenUtils.getDisplayMetrics2()));
                     live.width = Math.max(width, (int) paint.measureText(name));
                 }
 

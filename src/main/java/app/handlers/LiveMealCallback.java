@@ -4,7 +4,6 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.LiveActivity;
 
 import dialog.PlanDialog;
-import status.StatusSteps;
 import app.support.Notifier;
 
 public final class LiveMealCallback extends com.bumptech.glide.f_2 {
@@ -17,7 +16,7 @@ public final class LiveMealCallback extends com.bumptech.glide.f_2 {
     @Override
     public final void w0(String str) {// 获取套餐列表 回调
         // LIVE_PLANS_LOADED is queued whether or not a plan list arrived.
-        App.runOnMain(StatusSteps.LIVE_PLANS_LOADED);
+        App.runOnMain(Notifier::dismissLoading);
         if (str != null) {
             LiveActivity liveActivity = this.activity;
             PlanDialog msgDialog = new PlanDialog(liveActivity, liveActivity.userInfo.getMoney(), str); // 套餐对话弹窗
@@ -25,7 +24,7 @@ public final class LiveMealCallback extends com.bumptech.glide.f_2 {
             msgDialog.adapter.source = 0;
             msgDialog.show();
         } else {
-            Notifier.show("获取套餐列表为空" + str);
+            Notifier.showToast("获取套餐列表为空" + str);
             // With no list, the live screen is closed, while the user screen stays open in that
             // case.
             this.activity.finish();
@@ -34,7 +33,7 @@ public final class LiveMealCallback extends com.bumptech.glide.f_2 {
 
     @Override
     public final void B(String str) {
-        Notifier.show("获取套餐列表失败" + str);
+        Notifier.showToast("获取套餐列表失败" + str);
         this.activity.finish();
     }
 }

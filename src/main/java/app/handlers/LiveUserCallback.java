@@ -30,7 +30,7 @@ public final class LiveUserCallback extends com.bumptech.glide.f_2 {
                 // A VIP user returns here, and onUserChecked runs only if the player is not
                 // already playing.
                 if (this.activity.userInfo.getVip() > 0) {
-                    if (!this.activity.player.isPlaying()) {
+                    if (!this.activity.mPresenter.isPlaying()) {
                         this.activity.onUserChecked();
                     }
                     this.activity.vip = true;
@@ -45,7 +45,7 @@ public final class LiveUserCallback extends com.bumptech.glide.f_2 {
         LiveActivity liveActivity3 = this.activity;
         liveActivity3.onUserChecked();
         Notifier.showTip(liveActivity3);
-        App.execute(new LiveTask(liveActivity3, 4));
+        App.runInBackground(new LiveTask(liveActivity3, 4));
     }
 
     @Override

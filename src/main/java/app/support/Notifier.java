@@ -76,6 +76,11 @@ public final class Notifier {
         return TextUtils.isEmpty(throwable.getMessage()) ? errorMessage : errorMessage + "\n" + throwable.getMessage();
     }
 
+    /** Tells an unpaid user what a plan brings. */
+    public static void showTip(Context context) {
+        showToast(context.getString(com.zy.android.tv.R.string.live_tip));
+    }
+
     public static void showToastResource(@StringRes int resId) {
         // Zero is not a valid resource id, so it is skipped.
         if (resId != 0) {

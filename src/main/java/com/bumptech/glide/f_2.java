@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.util.Pair;
 import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
@@ -7,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zy.android.tv.App;
 
 import java.io.IOException;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -41,6 +43,11 @@ public abstract class f_2 implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         App.runOnMain(() -> B(e.getMessage()));
+    }
+
+    /** What the ijk engine plays: the address with its headers. */
+    public static Pair<String, Map<String, String>> R(Map<String, String> headers, String url) {
+        return Pair.create(url, headers);
     }
 
     /** The view with this id under root, or null. */

@@ -6,6 +6,8 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import java.util.List;
+
 import model.Keep;
 
 @Dao
@@ -16,6 +18,9 @@ public interface KeepDao {
 
     @Delete
     void delete(Keep keep);
+
+    @Query("SELECT * FROM Keep WHERE type = 1")
+    List<Keep> getLiveKeeps();
 
     @Query("SELECT * FROM Keep WHERE cid = :cid AND `key` = :key")
     Keep find(int cid, String key);

@@ -88,7 +88,7 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
     public final Presenter presenter = new Presenter();
     public PlayRecord history;
     public UserBean userBean;
-    public UserBean.UserinfoBean userInfo;
+    public UserBean.UserinfoBean userInfo = new UserBean.UserinfoBean();
     public boolean isVip, busy, layoutDirty, autoMode, exactMatch, initialized;
     public final List<String> skipKeys = new ArrayList<>();
     public TextPresenter flagPresenter, partPresenter, arrayPresenter, episodePresenter;
@@ -432,7 +432,7 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
     }
 
     public void updateDecode() {
-        binding.control.decode.setText(presenter.hardDecode ? R.string.play_hard : R.string.play_soft);
+        binding.control.decode.setText(presenter.decode == 1 ? R.string.play_hard : R.string.play_soft);
     }
 
     public void updateControls() {
@@ -458,8 +458,8 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
 
     /** Shows who watches; a paid user's episode plays once the page is there. */
     public void updateUser() {
-        binding.user.setText(userInfo == null ? R.string.user_none : userInfo.getVip() > 0 ? R.string.user_vip : R.string.user_free);
-        if (userInfo != null && userInfo.getVip() > 0 && initialized && !presenter.isPlaying()) {
+        binding.user.setText(!UserSession.isLogin() ? R.string.user_none : userInfo.getVip() > 0 ? R.string.user_vip : R.string.user_free);
+        if (userInfo.getVip() > 0 && initialized && !presenter.isPlaying()) {
             isVip = true;
             play(current());
         }

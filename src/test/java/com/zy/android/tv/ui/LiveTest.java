@@ -1,0 +1,140 @@
+package com.zy.android.tv.ui;
+
+import static com.zy.android.tv.Fixture.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.handlers.LoginCallback;
+
+import app.support.ScreenUtils;
+
+import bean.Channel;
+import bean.Group;
+
+import com.zy.android.tv.Fixture;
+import com.zy.android.tv.db.AppDatabase;
+import com.zy.android.tv.ui.activity.HomeActivity;
+import com.zy.android.tv.ui.activity.LiveActivity;
+
+import config.LiveConfig;
+
+import model.Config;
+import model.Keep;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.reset();
+        LiveConfig.Loader.INSTANCE.clear();
+    }
+
+    /** Opens the live screen from the home screen's live button, on the given playlist. */
+    private LiveActivity open(String playlist) throws Exception {
+        Fixture.configure();
+        Config live = Config.create(1);
+        live.url = Fixture.server().url() + "/" + playlist;
+        live.name = "测试源";
+        live.save();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.live.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        until(() -> activity.mGroupAdapter.size() > 0 && activity.checked);
+        return activity;
+    }
+
+    private static void paid() throws Exception {
+        Prefs.put("user", "{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"paid\"}}}");
+        Prefs.put("user_token", "token-paid");
+        Fixture.server().makePaid("token-paid");
+    }
+
+    @Test
+    public void loadBuildsTheGroupsAndRestoresThePosition() throws Exception {
+        paid();
+        Keep keep = new Keep();
+        keep.key = "CCTV-1";
+        keep.type = 1;
+        AppDatabase.get().getKeepDao().insert(keep);
+        LiveActivity activity = open("live.txt");
+        assertEquals("[收藏, 央视, 卫视, 一个名字非常非常长的分组用来试宽度]", activity.mGroupAdapter.unmodifiableList().toString());
+        assertEquals("私密", activity.mHides.get(0).getName());
+        assertEquals(2, ((Group) activity.mGroupAdapter.get(0)).getChannels().size());
+        // No saved position: group 1, channel 0.
+        assertEquals("CCTV-1", activity.mChannel.getName());
+        assertEquals("http://media.test/live/cctv1.m3u8", activity.mPresenter.exo.url);
+        assertTrue(activity.mChannel.selected);
+        assertEquals(ScreenUtils.dpToPx(200), activity.mBinding.group.getLayoutParams().width);
+        assertEquals("测试源@@@央视@@@CCTV-1@@@http://media.test/live/cctv1.m3u8", Prefs.getString("keep", ""));
+    }
+
+    @Test
+    public void savedPositionWithItsLine() throws Exception {
+        paid();
+        Prefs.put("keep", "测试源@@@央视@@@CCTV-1@@@http://media.test/live/cctv1b.m3u8");
+        LiveActivity activity = open("live.txt");
+        assertEquals("http://media.test/live/cctv1b.m3u8", activity.mPresenter.exo.url);
+        activity.finish();
+        // With more than four parts the channel is found but its line stays.
+        Prefs.put("keep", "测试源@@@卫视@@@CCTV-1@@@http://media.test/live/x@@@y");
+        activity = open("live.txt");
+        assertEquals("卫视", activity.mGroup.getName());
+        assertEquals("http://media.test/live/cctv1c.m3u8", activity.mPresenter.exo.url);
+    }
+
+    @Test
+    public void playReportsMessagesAndIllegalAddresses() throws Exception {
+        paid();
+        LiveActivity activity = open("live.json");
+        Group group = (Group) activity.mGroupAdapter.get(1);
+        activity.mPresenter.exo.url = null;
+        activity.playChannel(group.getChannels().get(0));
+        assertEquals("频道维护中", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.mPresenter.exo.url);
+        activity.playChannel(group.getChannels().get(1));
+        assertEquals("http://media.test/live/b.m3u8", activity.mPresenter.exo.url);
+        activity.playChannel(group.getChannels().get(2));
+        assertEquals("无法播放该地址", ShadowToast.getTextOfLatestToast());
+        activity.mPresenter.setPlayer(1);
+        activity.playChannel(group.getChannels().get(3));
+        assertEquals("http://media.test/live/d.m3u8", activity.mPresenter.ijk.engine.url);
+        assertTrue(group.getChannels().get(3).selected);
+        assertFalse(group.getChannels().get(1).selected);
+    }
+
+    @Test
+    public void unpaidUserGetsTheTipAndThePlans() throws Exception {
+        Prefs.put("user", "{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"demo\"}}}");
+        Prefs.put("user_token", "token-demo");
+        LiveActivity activity = open("live.txt");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.vip);
+        assertFalse(activity.isFinishing());
+        assertEquals("http://media.test/live/cctv1.m3u8", activity.mPresenter.exo.url);
+
+        new LoginCallback(activity).w0("");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        Prefs.put("api_url", "http://127.0.0.1:1");
+        activity.updateTime();
+        until(activity::isFinishing);
+    }
+}
