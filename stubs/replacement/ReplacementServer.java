@@ -34,7 +34,7 @@ import java.util.Set;
 public final class ReplacementServer {
 
     private static final Path DATA = Paths.get("stubs/replacement/data");
-    private static final int PAGE = 10;
+    private static final int PAGE = 2;
 
     private final HttpServer server;
     private final Set<String> paid = new HashSet<>();

@@ -10,12 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of live channels. A hidden group is kept out of the lists.
+ * A group of live channels. A hidden group is kept out of the lists until its password is given.
  */
 public class Group {
 
     public final String name;
     public final boolean hidden;
+    /** What opens a hidden group. */
+    public String pass = "";
     public final List<Channel> channels = new ArrayList<>();
 
     public Group(String name, boolean hidden) {

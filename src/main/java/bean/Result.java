@@ -15,8 +15,38 @@ public class Result {
     public List<Vod> list = new ArrayList<>();
     public String msg = "";
     public String key = "";
+    /** The site a search answer came from. */
+    public Site site = new Site();
+    @com.google.gson.annotations.SerializedName("class")
+    public List<Category> types = new ArrayList<>();
+    public int pagecount;
     public Url url = new Url();
     public JsonElement header;
+
+    public Site getSite() {
+        return site;
+    }
+
+    public void setList(List<Vod> list) {
+        this.list = list;
+    }
+
+    /** A site's category, with its videos by type_id. */
+    public static class Category {
+        public String type_id = "";
+        public String type_name = "";
+
+        @Override
+        public String toString() {
+            return type_name;
+        }
+    }
+
+    /** A search answer shows as its site. */
+    @Override
+    public String toString() {
+        return site.getName();
+    }
 
     public void setKey(String key) {
         this.key = key;

@@ -89,6 +89,7 @@ public final class LiveConfig {
     private static Group group(Live live, String name) {
         for (Group group : live.groups) if (group.name.equals(name.split("_")[0])) return group;
         Group group = new Group(name.split("_")[0], name.contains("_"));
+        if (group.hidden) group.pass = name.substring(name.indexOf('_') + 1);
         live.groups.add(group);
         return group;
     }

@@ -35,8 +35,27 @@ public class Vod {
     public String vodPlayFrom = "";
     @SerializedName("vod_play_url")
     public String vodPlayUrl = "";
+    @SerializedName("vod_tag")
+    public String vodTag = "";
     /** The site a search found it on. */
     public String siteKey = "";
+
+    /** A folder lists videos of its own instead of playing. */
+    public boolean isFolder() {
+        return "folder".equals(vodTag);
+    }
+
+    public void markFolder() {
+        vodTag = "folder";
+    }
+
+    public void setVodId(String vodId) {
+        this.vodId = vodId;
+    }
+
+    public void setVodName(String vodName) {
+        this.vodName = vodName;
+    }
 
     public String getVodId() {
         return vodId;

@@ -10,6 +10,8 @@ import androidx.leanback.widget.Presenter;
 
 import com.zy.android.tv.R;
 
+import bean.Style;
+
 import model.Vod;
 
 import support.ImageLoader;
@@ -27,13 +29,23 @@ public final class VodPresenter extends Presenter {
 
     public final ClickListener listener;
 
+    public final Style style;
+
     public VodPresenter(ClickListener listener) {
+        this(listener, Style.getDefault());
+    }
+
+    public VodPresenter(ClickListener listener, Style style) {
         this.listener = listener;
+        this.style = style;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return card(parent);
+        ViewHolder holder = card(parent);
+        View image = holder.view.findViewById(R.id.image);
+        image.getLayoutParams().height = (int) (holder.view.getLayoutParams().width * style.ratio);
+        return holder;
     }
 
     static ViewHolder card(ViewGroup parent) {

@@ -22,6 +22,11 @@ public final class Setting {
         return Prefs.get(key, "");
     }
 
+    /** The card size, an index of the size names: bigger cards, fewer in a row. */
+    public static int getSize() {
+        return Prefs.get("size", 0);
+    }
+
     /** The home layout: 0 shows the rows, 1 the panel of the video in focus. */
     public static int getHomeUi() {
         return Prefs.get("home_ui", 0);

@@ -14,6 +14,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import settings.Setting;
+
 /**
  * The app's result callback (R8 merged it under this name): v0 is success without data, w0 success
  * with the answer, B an error. Subclasses override what they use. As the callback of an HTTP call it
@@ -48,6 +50,11 @@ public abstract class f_2 implements Callback {
     /** What the ijk engine plays: the address with its headers. */
     public static Pair<String, Map<String, String>> R(Map<String, String> headers, String url) {
         return Pair.create(url, headers);
+    }
+
+    /** How many cards a row of search results holds, by the card size. */
+    public static int K() {
+        return Math.max(3, 6 - Setting.getSize());
     }
 
     /** The view with this id under root, or null. */

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import app.handlers.LoginCallback;
 
@@ -17,6 +20,7 @@ import bean.Channel;
 import bean.Group;
 
 import com.zy.android.tv.Fixture;
+import com.zy.android.tv.R;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.LiveActivity;
@@ -85,6 +89,14 @@ public class LiveTest {
         assertTrue(activity.mChannel.selected);
         assertEquals(ScreenUtils.dpToPx(200), activity.mBinding.group.getLayoutParams().width);
         assertEquals("测试源@@@央视@@@CCTV-1@@@http://media.test/live/cctv1.m3u8", Prefs.getString("keep", ""));
+
+        // The menu key asks for the password; done with the right one opens the hidden group.
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.input);
+        input.setText("1234");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("私密", ((Group) activity.mGroupAdapter.get(4)).getName());
+        assertTrue(activity.mHides.isEmpty());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zy.android.tv.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +31,8 @@ import com.zy.android.tv.ui.custom.PlayerView;
 import config.LiveConfig;
 
 import databinding.ActivityLiveBinding;
+
+import dialog.PasswordDialog;
 
 import event.ErrorEvent;
 
@@ -179,6 +182,14 @@ public class LiveActivity extends AppCompatActivity implements TextPresenter.OnC
     /** The exo view shows the channel's artwork. */
     public void updateArtwork() {
         getPlayerView().showArtwork(mPresenter.isExo());
+    }
+
+    /** The menu key asks for the password of the hidden groups. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_MENU || mHides.isEmpty()) return super.onKeyDown(keyCode, event);
+        new PasswordDialog(this).show();
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

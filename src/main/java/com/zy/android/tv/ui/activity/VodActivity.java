@@ -2,16 +2,45 @@ package com.zy.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
+
+import bean.Result;
+
+import com.bumptech.glide.f_2;
+import com.google.gson.JsonParseException;
+import com.zy.android.tv.App;
+import com.zy.android.tv.R;
+
+import config.VodConfig;
 
 import model.Vod;
 import model.VodPage;
 
-public class VodActivity extends AppCompatActivity {
+import net.Http;
 
-    /** The folders the browse screen shows, shared with the screen that opens it. */
-    public static VodPage page;
+import presenter.TextPresenter;
+import presenter.VodPresenter;
+
+import widget.ScrollListener;
+
+/**
+ * Browses a site: its categories, and a category's or a folder's videos page by page. The
+ * folders opened on the way are the page list, which back goes up through.
+ */
+public class VodActivity extends AppCompatActivity implements TextPresenter.OnClickListener, VodPresenter.ClickListener, ScrollListener.Callback {
+
+    public static VodPage page = new VodPage();
+    public static Result result;
+
+    public ArrayObjectAdapter typeAdapter, vodAdapter;
+    public ScrollListener scroll;
+    public String typeId = "";
 
     public static void start(Activity activity, String key, VodPage page) {
         VodActivity.page = page;
@@ -20,6 +49,95 @@ public class VodActivity extends AppCompatActivity {
 
     /** Opens a folder of the site. */
     public static void start(Activity activity, String key, Vod folder) {
-        activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", key).putExtra("id", folder.vodId).putExtra("name", folder.vodName));
+        page = new VodPage();
+        page.getList().add(folder);
+        activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", key));
+    }
+
+    /** Shows a list of videos or folders found elsewhere, under the title. */
+    public static void start(Activity activity, String title, Result list) {
+        page = new VodPage();
+        result = list;
+        activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", title));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vod);
+        typeAdapter = new ArrayObjectAdapter(new TextPresenter(this));
+        ((HorizontalGridView) findViewById(R.id.type)).setAdapter(new ItemBridgeAdapter(typeAdapter));
+        vodAdapter = new ArrayObjectAdapter(new VodPresenter(this));
+        VerticalGridView grid = findViewById(R.id.recycler);
+        grid.setNumColumns(5);
+        grid.setAdapter(new ItemBridgeAdapter(vodAdapter));
+        grid.addOnScrollListener(scroll = new ScrollListener(this));
+        if (result != null) vodAdapter.setItems(result.getList(), null);
+        else if (page.getList().isEmpty()) load("", 1);
+        else load(last().vodId, 1);
+        result = null;
+    }
+
+    private Vod last() {
+        return page.getList().get(page.getList().size() - 1);
+    }
+
+    /** The home list with the categories for no type, else a page of the type's (or folder's) videos. */
+    private void load(String type, int pg) {
+        typeId = type;
+        scroll.loading = true;
+        String api = VodConfig.Loader.INSTANCE.getHome().api;
+        for (var site : VodConfig.Loader.INSTANCE.sites) if (site.key.equals(getIntent().getStringExtra("key"))) api = site.api;
+        Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg)).enqueue(new f_2() {
+            @Override
+            public void w0(String answer) {
+                try {
+                    Result result = App.instance.gson.fromJson(answer, Result.class);
+                    if (type.isEmpty() && typeAdapter.size() == 0) typeAdapter.addAll(0, result.types);
+                    if (pg == 1) vodAdapter.setItems(result.getList(), null);
+                    else vodAdapter.addAll(vodAdapter.size(), result.getList());
+                    scroll.page = pg;
+                    scroll.loading = pg >= result.pagecount;
+                } catch (JsonParseException ignored) {
+                    // Nothing to show.
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(Object item) {
+        load(((Result.Category) item).type_id, 1);
+    }
+
+    @Override
+    public void onLoadMore(String pg) {
+        if (!typeId.isEmpty()) load(typeId, Integer.parseInt(pg));
+    }
+
+    /** A folder is opened here; a video on its own screen. */
+    @Override
+    public void onVodClick(Vod item) {
+        if (item.isFolder()) {
+            page.getList().add(item);
+            load(item.vodId, 1);
+        } else {
+            VideoActivity.start(this, getIntent().getStringExtra("key"), item.getVodId(), item.getVodName(), item.getVodPic());
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(Vod item) {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (page.getList().size() > 1) {
+            page.getList().remove(page.getList().size() - 1);
+            load(last().vodId, 1);
+        } else {
+            super.onBackPressed();
+        }
     }
 }

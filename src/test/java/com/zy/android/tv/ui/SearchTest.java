@@ -1,0 +1,120 @@
+package com.zy.android.tv.ui;
+
+import static com.zy.android.tv.Fixture.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.leanback.widget.ListRow;
+
+import app.handlers.SearchEditorListener;
+import app.tv.SearchResultFragment;
+
+import bean.Result;
+
+import com.zy.android.tv.Fixture;
+import com.zy.android.tv.ui.activity.CollectActivity;
+import com.zy.android.tv.ui.activity.HomeActivity;
+import com.zy.android.tv.ui.activity.SearchActivity;
+import com.zy.android.tv.ui.activity.VideoActivity;
+import com.zy.android.tv.ui.activity.VodActivity;
+
+import model.Vod;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private HomeActivity home;
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.reset();
+    }
+
+    private HomeActivity home() throws Exception {
+        Fixture.configure();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> !home.vodAdapter.unmodifiableList().isEmpty());
+        return home;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private CollectActivity collect(String keyword) throws Exception {
+        home().binding.search.performClick();
+        SearchActivity search = next(home, SearchActivity.class);
+        search.binding.keyword.setText(keyword);
+        SearchEditorListener listener = new SearchEditorListener(search, 0);
+        assertTrue(listener.onEditorAction(search.binding.keyword, EditorInfo.IME_ACTION_SEARCH, null));
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertTrue(listener.onEditorAction(search.binding.keyword, EditorInfo.IME_ACTION_DONE, null));
+        return next(search, CollectActivity.class);
+    }
+
+    @Test
+    public void doneSearchesEverySiteAndTopsUpTheRows() throws Exception {
+        CollectActivity activity = collect("海");
+        until(() -> activity.siteAdapter.size() == 3);
+        assertEquals("[全部, 示例站, 备用站]", activity.siteAdapter.unmodifiableList().toString());
+        SearchResultFragment all = activity.fragment;
+        // Six cards a row: two sites of two results fill one row of four.
+        until(() -> all.rootAdapter.size() == 1 && all.pageAdapter.size() == 4);
+        Vod extra = new Vod();
+        all.addRows(java.util.Arrays.asList(extra, extra, extra));
+        assertEquals(2, all.rootAdapter.size());
+        assertEquals(6, ((ListRow) all.rootAdapter.get(0)).getAdapter().size());
+        assertEquals(1, all.pageAdapter.size());
+        all.onLoadMore("2");
+        assertNull(all.viewModel.result.getValue());
+
+        // A single site loads its next page.
+        activity.onItemClick(activity.siteAdapter.get(1));
+        SearchResultFragment site = activity.fragment;
+        assertEquals(2, site.pageAdapter.size());
+        site.onLoadMore("2");
+        until(() -> site.pageAdapter.size() == 3);
+
+        site.onVodClick((Vod) site.pageAdapter.get(0));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("101", next(activity, VideoActivity.class).getIntent().getStringExtra("id"));
+        Vod folder = new Vod();
+        folder.siteKey = "demo";
+        folder.vodId = "1";
+        folder.markFolder();
+        site.onVodClick(folder);
+        VodActivity vod = next(activity, VodActivity.class);
+        assertTrue(((Vod) vod.vodAdapter.get(0)).isFolder());
+    }
+
+    @Test
+    public void vodBrowsesTheCategoriesPageByPage() throws Exception {
+        home().binding.vodTab.performClick();
+        VodActivity activity = next(home, VodActivity.class);
+        until(() -> activity.typeAdapter.size() == 2 && activity.vodAdapter.size() == 2);
+        activity.onItemClick(activity.typeAdapter.get(1));
+        until(() -> "小城故事".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
+        activity.onItemClick(activity.typeAdapter.get(0));
+        until(() -> "山海行".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
+        activity.onLoadMore("2");
+        until(() -> activity.vodAdapter.size() == 4);
+        activity.onVodClick((Vod) activity.vodAdapter.get(3));
+        assertEquals("104", next(activity, VideoActivity.class).getIntent().getStringExtra("id"));
+        assertFalse(activity.isFinishing());
+    }
+}
