@@ -133,6 +133,11 @@ public class PlayRecord {
         duration = 0;
     }
 
+    /** Forgets the records of a config. */
+    public static void delete(int cid) {
+        AppDatabase.get().getHistoryDao().delete(cid);
+    }
+
     /** The records of the config in use, newest first. */
     public static List<PlayRecord> getAll() {
         return AppDatabase.get().getHistoryDao().find(VodConfig.getCid());

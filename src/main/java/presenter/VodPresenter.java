@@ -48,11 +48,11 @@ public final class VodPresenter extends Presenter {
         return holder;
     }
 
-    static ViewHolder card(ViewGroup parent) {
+    public static ViewHolder card(ViewGroup parent) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vod, parent, false));
     }
 
-    static void bind(View card, String name, String remark, String pic) {
+    public static void bind(View card, String name, String remark, String pic) {
         ((TextView) card.findViewById(R.id.name)).setText(name);
         ((TextView) card.findViewById(R.id.remark)).setText(remark);
         ImageLoader.load(name, pic, (ImageView) card.findViewById(R.id.image));

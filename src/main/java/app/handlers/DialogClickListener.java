@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.zy.android.tv.ui.activity.HistoryActivity;
 
 import adapter.HistoryAdapter;
-import api.VodConfig;
 import base.BaseActivity;
-import bean.History;
+import config.VodConfig;
+import model.PlayRecord;
 import server.Tasks;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -25,13 +25,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The which argument is ignored, so any dialog button runs the action.
         switch (mMode) {
             case 0: { // history clean
-                HistoryAdapter adapter = ((HistoryActivity) host).mAdapter;
+                HistoryAdapter adapter = ((HistoryActivity) host).adapter;
                 // Items are cleared and the view refreshed before the stored history for the
                 // current cid is deleted.
-                adapter.mItems.clear();
-                adapter.setDelete(false);
+                adapter.items.clear();
+                adapter.setEditMode(false);
                 adapter.refresh();
-                History.delete(VodConfig.getCid());
+                PlayRecord.delete(VodConfig.getCid());
                 break;
             }
             default:

@@ -18,6 +18,9 @@ public interface HistoryDao {
     @Query("SELECT * FROM PlayRecord WHERE cid = :cid ORDER BY createTime DESC")
     List<PlayRecord> find(int cid);
 
+    @Query("DELETE FROM PlayRecord WHERE cid = :cid")
+    void delete(int cid);
+
     @Query("SELECT * FROM PlayRecord WHERE cid = :cid AND `key` = :key")
     PlayRecord find(int cid, String key);
 }

@@ -19,6 +19,9 @@ public interface KeepDao {
     @Delete
     void delete(Keep keep);
 
+    @Query("SELECT * FROM Keep WHERE type = 0 ORDER BY createTime DESC")
+    List<Keep> getAll();
+
     @Query("SELECT * FROM Keep WHERE type = 1")
     List<Keep> getLiveKeeps();
 

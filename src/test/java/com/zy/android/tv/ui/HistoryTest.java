@@ -1,0 +1,124 @@
+package com.zy.android.tv.ui;
+
+import static com.zy.android.tv.Fixture.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.leanback.widget.ListRow;
+
+import app.handlers.DialogClickListener;
+import app.tv.HomeFragment;
+
+import com.zy.android.tv.Fixture;
+import com.zy.android.tv.db.AppDatabase;
+import com.zy.android.tv.ui.activity.HistoryActivity;
+import com.zy.android.tv.ui.activity.HomeActivity;
+import com.zy.android.tv.ui.activity.KeepActivity;
+
+import entity.MenuItem;
+
+import java.io.File;
+
+import model.Config;
+import model.Keep;
+import model.PlayRecord;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.reset();
+    }
+
+    /** Opens a screen from the home menu item at index. */
+    private static <T extends Activity> T fromHome(int index, Class<T> type) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment fragment = home.getHomeFragment();
+        until(() -> fragment.rowAdapter.size() > fragment.findRecommendRow());
+        fragment.onMenuItemClick((MenuItem) ((ListRow) fragment.rowAdapter.get(0)).getAdapter().get(index));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void record(String id, int cid, long time) {
+        PlayRecord record = new PlayRecord();
+        record.key = "demo@@@" + id;
+        record.cid = cid;
+        record.vodName = id;
+        record.createTime = time;
+        AppDatabase.get().getHistoryDao().insertOrUpdate(record);
+    }
+
+    @Test
+    public void clearingHistoryKeepsOtherConfigs() throws Exception {
+        Config config = Fixture.configure();
+        record("101", config.id, 1);
+        record("102", config.id, 2);
+        record("103", config.id + 1, 3);
+        HistoryActivity activity = fromHome(1, HistoryActivity.class);
+        assertEquals("102", activity.adapter.items.get(0).vodName);
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.binding.delete.getVisibility());
+        activity.adapter.setEditMode(true);
+
+        activity.binding.delete.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.adapter.getItemCount());
+        assertFalse(activity.adapter.editMode);
+        assertEquals(View.GONE, activity.binding.delete.getVisibility());
+        assertTrue(AppDatabase.get().getHistoryDao().find(config.id).isEmpty());
+        assertEquals(1, AppDatabase.get().getHistoryDao().find(config.id + 1).size());
+    }
+
+    @Test
+    public void keepsListAndEditMode() throws Exception {
+        Fixture.configure();
+        for (int i = 0; i < 2; i++) {
+            Keep keep = new Keep();
+            keep.key = "demo@@@10" + i;
+            keep.cid = i + 7;
+            keep.vodName = "keep" + i;
+            keep.createTime = i;
+            AppDatabase.get().getKeepDao().insert(keep);
+        }
+        KeepActivity activity = fromHome(4, KeepActivity.class);
+        assertEquals("keep1", activity.adapter.items.get(0).vodName);
+        assertEquals(2, activity.adapter.getItemCount());
+        activity.adapter.setEditMode(true);
+        activity.onBackPressed();
+        assertFalse(activity.adapter.editMode);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherKindRunsTheJobOnAThread() throws Exception {
+        Fixture.configure();
+        HistoryActivity activity = fromHome(1, HistoryActivity.class);
+        File cached = new File(activity.getCacheDir(), "a/b.tmp");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        new DialogClickListener(activity, 1).onClick(null, 0);
+        until(() -> !cached.getParentFile().exists());
+    }
+}
