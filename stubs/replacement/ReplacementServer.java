@@ -74,6 +74,7 @@ public final class ReplacementServer {
         else if (path.startsWith("/live.")) answer = read(path.substring(1));
         else if (path.equals("/api/user/check") || path.equals("/api/user/info")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
         else if (path.equals("/api/user/plans")) answer = read("plans.json");
+        else if (path.equals("/api/main/version")) answer = "{\"version\": \"1.1\"}";
         else if (path.equals("/") && "App.Scws.GetWords".equals(query.get("service"))) answer = words(query.getOrDefault("text", "")).toString();
         else if (path.equals("/v7/weather/3d")) answer = weather(query.getOrDefault("location", "")).toString();
         else {

@@ -8,21 +8,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bean.Site;
 
+import com.google.gson.JsonElement;
 import com.zy.android.tv.R;
 
 import config.VodConfig;
-import dialog.SimpleListDialog;
 import event.RefreshEvent;
 
 import java.util.List;
 
 /**
- * The list of a SimpleListDialog. Type 0 lists the config's sites: a click makes one the home site.
+ * The list of a list dialog. Type 0 lists the config's sites: a click makes one the home site.
+ * Type 1 lists its parses: a click makes one the parse in use.
  */
 public final class SimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The dialog that holds the list. */
     public interface SimpleListener {
+        void dismiss();
     }
 
     public final SimpleListener listener;
@@ -32,13 +34,19 @@ public final class SimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.listener = listener;
     }
 
-    private List<Site> sites() {
-        return VodConfig.Loader.INSTANCE.sites;
+    private List<?> items() {
+        return type == 0 ? VodConfig.Loader.INSTANCE.sites : VodConfig.Loader.INSTANCE.parses;
+    }
+
+    /** Where the site or parse in use stands. */
+    public int getSelected() {
+        VodConfig config = VodConfig.Loader.INSTANCE;
+        return Math.max(0, items().indexOf(type == 0 ? config.home : config.parse));
     }
 
     @Override
     public int getItemCount() {
-        return type == 0 ? sites().size() : 0;
+        return items().size();
     }
 
     @Override
@@ -49,14 +57,18 @@ public final class SimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Site site = sites().get(position);
+        Object item = items().get(position);
         TextView view = (TextView) holder.itemView;
-        view.setText(site.getName());
-        view.setActivated(site == VodConfig.Loader.INSTANCE.home);
+        view.setText(item instanceof Site ? ((Site) item).getName() : ((JsonElement) item).getAsJsonObject().get("name").getAsString());
+        view.setActivated(position == getSelected());
         view.setOnClickListener(v -> {
-            VodConfig.Loader.INSTANCE.setHome(site);
-            RefreshEvent.video();
-            ((SimpleListDialog) listener).dialog.dismiss();
+            if (item instanceof Site) {
+                VodConfig.Loader.INSTANCE.setHome((Site) item);
+                RefreshEvent.video();
+            } else {
+                VodConfig.Loader.INSTANCE.parse = (JsonElement) item;
+            }
+            listener.dismiss();
         });
     }
 }

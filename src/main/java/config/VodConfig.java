@@ -37,6 +37,8 @@ public final class VodConfig {
     public List<String> flags = new ArrayList<>();
     public List<JsonElement> rules = new ArrayList<>();
     public List<String> ads = new ArrayList<>();
+    /** The live sources the config names ("lives": name and url). */
+    public List<Config> lives = new ArrayList<>();
     public JsonElement parse;
     public Site home;
     public String wall;
@@ -113,6 +115,13 @@ public final class VodConfig {
         ads = list(gson, object, "ads", new TypeToken<List<String>>() {});
         wall = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
         notice = object.has("notice") ? object.get("notice").getAsString() : "";
+        lives = new ArrayList<>();
+        for (JsonElement item : list(gson, object, "lives", new TypeToken<List<JsonElement>>() {})) {
+            Config live = Config.create(1);
+            live.name = item.getAsJsonObject().get("name").getAsString();
+            live.url = item.getAsJsonObject().get("url").getAsString();
+            lives.add(live);
+        }
         parse = parses.isEmpty() ? null : parses.get(0);
         home = sites.isEmpty() ? null : sites.get(0);
         for (Site site : sites) if (site.key.equals(config.home)) home = site;

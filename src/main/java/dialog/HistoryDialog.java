@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zy.android.tv.R;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.custom.CustomRecyclerView;
@@ -14,12 +15,13 @@ import java.util.Objects;
 
 import adapters.HistoryAdapter;
 import databinding.HistoryBinding;
+
+import config.LiveConfig;
+import config.VodConfig;
+import decoration.SpacingDecoration;
 import hosts.HistoryHost;
-import manager.ChannelManager;
-import manager.ProgramManager;
-import model.HistoryItem;
+import model.Config;
 import app.support.ScreenUtils;
-import widget.SpacingDecoration;
 
 /**
  * History list dialog; type selects which history set show() loads.
@@ -28,7 +30,7 @@ public final class HistoryDialog implements HistoryAdapter.HistoryListener {
     public int                     type;
     public final HistoryHost       host;
     public final HistoryBinding binding;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final HistoryAdapter    adapter;
 
     public HistoryDialog(
@@ -40,23 +42,28 @@ public final class HistoryDialog implements HistoryAdapter.HistoryListener {
         Objects.requireNonNull(view, "rootView");
         // The inflated root itself is the recycler, so it fills both binding arguments.
         CustomRecyclerView recycler = (CustomRecyclerView) view;
-        binding = new HistoryBinding(recycler, recycler, 1);
-        dialog = new e7.b_2(activity, 0)
+        binding = new HistoryBinding(recycler, recycler);
+        dialog = new MaterialAlertDialogBuilder(activity, 0)
                 .setView(binding.root())
                 .create();
         adapter = new HistoryAdapter(this);
 
     }
 
-    public void removeItem(HistoryItem history) {
+    public void onItemClick(Config config) {
+        host.setConfig(config);
+        dialog.dismiss();
+    }
+
+    public void removeItem(Config history) {
         HistoryAdapter adapter = this.adapter;
         Objects.requireNonNull(adapter);
         // The stored entry is deleted before the in-memory list changes; the dialog closes once
         // b() reports 0.
         history.delete();
         adapter.items.remove(history);
-        adapter.e();
-        if (adapter.b() == 0) {
+        adapter.notifyDataSetChanged();
+        if (adapter.getItemCount() == 0) {
             dialog.dismiss();
 
         }
@@ -72,17 +79,17 @@ public final class HistoryDialog implements HistoryAdapter.HistoryListener {
         int type = this.type;
         Objects.requireNonNull(adapter);
         // the history list leaves out the item that is currently playing
-        adapter.items = AppDatabase.get().historyDao().findByType(type);
+        adapter.items = AppDatabase.get().getConfigDao().findAllByType(type);
         // Type 0 drops the current program, any other type the current channel.
-        adapter.items.remove(type == 0 ? ProgramManager.Holder.INSTANCE.current() : ChannelManager.Holder.INSTANCE.current());
+        adapter.items.remove(type == 0 ? VodConfig.Loader.INSTANCE.getConfig() : LiveConfig.Loader.INSTANCE.config);
         recyclerView.setAdapter(adapter);
 
-        binding.recycler.i(
+        binding.recycler.addItemDecoration(
                 new SpacingDecoration(1, 16));
 
         // With b() at 0 the dialog is never shown; width is 40% of the screen, e.g. 1920 px gives
         // 768 px, and the background is not dimmed.
-        if (adapter.b() != 0) {
+        if (adapter.getItemCount() != 0) {
             android.view.WindowManager.LayoutParams attributes = dialog.getWindow()
                     .getAttributes();
             attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.4f);

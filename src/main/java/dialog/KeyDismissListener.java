@@ -22,7 +22,7 @@ public final class KeyDismissListener implements View.OnKeyListener {
         // NoticeDialog; a mismatched target throws ClassCastException.
         switch (kind) {
             case 0: {
-                PrivacyDialog privacyDialog = (PrivacyDialog) target;
+                BufferDialog privacyDialog = (BufferDialog) target;
                 Objects.requireNonNull(privacyDialog);
                 // The key is consumed only when it dismisses the dialog; other keys return false
                 // and pass on to other handlers.
@@ -33,7 +33,7 @@ public final class KeyDismissListener implements View.OnKeyListener {
 
             }
             case 1: {
-                UserGuideDialog userGuideDialog = (UserGuideDialog) target;
+                DanmuLineDialog userGuideDialog = (DanmuLineDialog) target;
                 Objects.requireNonNull(userGuideDialog);
                 boolean dismiss = KeyHelper.isDismissKey(event);
                 if (dismiss)
@@ -42,7 +42,7 @@ public final class KeyDismissListener implements View.OnKeyListener {
 
             }
             case 2: {
-                AgreementDialog agreementDialog = (AgreementDialog) target;
+                DanmuAlphaDialog agreementDialog = (DanmuAlphaDialog) target;
                 Objects.requireNonNull(agreementDialog);
                 boolean dismiss = KeyHelper.isDismissKey(event);
                 if (dismiss)
@@ -51,7 +51,7 @@ public final class KeyDismissListener implements View.OnKeyListener {
 
             }
             default: {
-                NoticeDialog noticeDialog = (NoticeDialog) target;
+                DanmuSizeDialog noticeDialog = (DanmuSizeDialog) target;
                 Objects.requireNonNull(noticeDialog);
                 boolean dismiss = KeyHelper.isDismissKey(event);
                 if (dismiss)

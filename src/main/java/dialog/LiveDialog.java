@@ -10,18 +10,22 @@ import com.zy.android.tv.ui.custom.CustomRecyclerView;
 import java.util.Objects;
 
 import adapters.LiveAdapter;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import databinding.HistoryBinding;
+import decoration.SpacingDecoration;
 import hosts.AreaHost;
+import model.Config;
 import app.support.ScreenUtils;
 import widget.ScrollAction;
-import widget.SpacingDecoration;
 
 /**
  * Live list dialog; the activity must implement AreaHost, else the cast throws ClassCastException.
  */
 public final class LiveDialog implements LiveAdapter.LiveListener {
     public final AreaHost host;
-    public final androidx.appcompat.widget.m_2 binding;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final HistoryBinding binding;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final LiveAdapter adapter;
 
     public LiveDialog(
@@ -33,25 +37,30 @@ public final class LiveDialog implements LiveAdapter.LiveListener {
         Objects.requireNonNull(view, "rootView");
         // The inflated root is the recycler itself.
         CustomRecyclerView recycler = (CustomRecyclerView) view;
-        binding = new androidx.appcompat.widget.m_2(recycler, recycler, 11);
-        dialog = new e7.b_2(activity, 0).setView((CustomRecyclerView) binding.b).create();
+        binding = new HistoryBinding(recycler, recycler);
+        dialog = new MaterialAlertDialogBuilder(activity, 0).setView((CustomRecyclerView) binding.root).create();
         
     }
 
 
 
+    public void onItemClick(Config live) {
+        host.select(live);
+        dialog.dismiss();
+    }
+
     public void show() {
-        ((CustomRecyclerView) binding.c).setAdapter(adapter);
-        ((CustomRecyclerView) binding.c).setHasFixedSize(true);
-        ((CustomRecyclerView) binding.c).setItemAnimator(null);
-        ((CustomRecyclerView) binding.c).i(
+        ((CustomRecyclerView) binding.recycler).setAdapter(adapter);
+        ((CustomRecyclerView) binding.recycler).setHasFixedSize(true);
+        ((CustomRecyclerView) binding.recycler).setItemAnimator(null);
+        ((CustomRecyclerView) binding.recycler).addItemDecoration(
                 new SpacingDecoration(1, 16));
 
-        ((CustomRecyclerView) binding.c).post(
+        ((CustomRecyclerView) binding.recycler).post(
                 new ScrollAction(this, 5));
         // The dialog shows only when b() is nonzero, at 40% of screen width with no dim; the list
         // setup and the posted ScrollAction happen either way.
-        if (adapter.b() != 0) {
+        if (adapter.getItemCount() != 0) {
             android.view.WindowManager.LayoutParams attributes = dialog.getWindow()
                     .getAttributes();
             attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.4f);

@@ -29,6 +29,11 @@ public final class SimpleListDialog implements SimpleAdapter.SimpleListener {
         
     }
 
+    @Override
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
 
 
 }

@@ -34,6 +34,33 @@ public class Config {
         return config == null ? create(0) : config;
     }
 
+    public void setJson(String json) {
+        this.json = json;
+    }
+
+    public boolean isEmpty() {
+        return url == null || url.isEmpty();
+    }
+
+    public void delete() {
+        AppDatabase.get().getConfigDao().delete(this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Config && ((Config) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return name.isEmpty() ? url : name;
+    }
+
     /** Stores the config as the newest of its type. */
     public Config save() {
         time = System.currentTimeMillis();

@@ -63,9 +63,96 @@ public final class Setting {
         return Prefs.get("play_mode", 0);
     }
 
-    /** The player's render surface: 0 a surface view, 1 a texture view. */
+    /** The player's render surface for the decoder in use: 0 a surface view, 1 a texture view. */
     public static int getRender() {
-        return Prefs.get("render", 0);
+        return getRender(getDecode());
+    }
+
+    public static int getRender(int decode) {
+        return Prefs.get("render_" + decode, 0);
+    }
+
+    public static void putRender(int decode, int render) {
+        Prefs.put("render_" + decode, render);
+    }
+
+    /** 0 hardware, 1 software decoding. */
+    public static int getDecode() {
+        return Prefs.get("decode", 0);
+    }
+
+    public static void putDecode(int decode) {
+        Prefs.put("decode", decode);
+    }
+
+    /** The player's HTTP stack: 0 the app's client, 1 the system's. */
+    public static int getHttp() {
+        return Prefs.get("exo_http", 0);
+    }
+
+    public static boolean isCaption() {
+        return Prefs.get("caption", false);
+    }
+
+    public static int getFlag() {
+        return Prefs.get("flag", 0);
+    }
+
+    public static String getInputText() {
+        return Prefs.get("input_text", "");
+    }
+
+    public static int getSmallWindowBackKey() {
+        return Prefs.get("small_window_back_key", 0);
+    }
+
+    public static boolean isHomeSiteLock() {
+        return Prefs.get("home_site_lock", false);
+    }
+
+    public static int getQuality() {
+        return Prefs.get("quality", 0);
+    }
+
+    public static boolean isAggregatedSearch() {
+        return Prefs.get("aggregated_search", false);
+    }
+
+    /** 0 the system's web view, 1 X5. */
+    public static int getWebViewType() {
+        return Prefs.get("webview_type", 0);
+    }
+
+    public static void putWebViewType(int type) {
+        Prefs.put("webview_type", type);
+    }
+
+    public static int getEpisode() {
+        return Prefs.get("episode", 0);
+    }
+
+    public static int getFullscreenMenuKey() {
+        return Prefs.get("fullscreen_menu_key", 0);
+    }
+
+    public static boolean isDanmuLoad() {
+        return Prefs.get("danmu_load", false);
+    }
+
+    public static int getDanmuSpeed() {
+        return Prefs.get("danmu_speed", 0);
+    }
+
+    public static float getDanmuSize() {
+        return Prefs.get("danmu_size", 1.0f);
+    }
+
+    public static float getDanmuAlpha() {
+        return Prefs.get("danmu_alpha", 1.0f);
+    }
+
+    public static float getDanmuLine() {
+        return Prefs.get("danmu_line", 3.0f);
     }
 
     /** The player's scale, an index of select_scale. */

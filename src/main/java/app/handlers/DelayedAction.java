@@ -1,10 +1,14 @@
 package app.handlers;
 
+import dialog.GridDialog;
+import dialog.ListDialog;
+
 import settings.Setting;
 import store.CustomConfig;
 
 /**
- * Background work after a callback. Kind 0 keeps the home layout the new custom config names.
+ * Work after a callback or on a dialog's list. Kind 0 (in the background) keeps the home layout the
+ * new custom config names; kinds 11 and 14 scroll a list dialog to the parse or site in use.
  */
 public final class DelayedAction implements Runnable {
 
@@ -21,6 +25,16 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0: {
                 Setting.put("home_ui", CustomConfig.getInt("ui"));
+                return;
+            }
+            case 11: {
+                ListDialog dialog = (ListDialog) target;
+                dialog.binding.recycler.scrollToPosition(dialog.adapter.getSelected());
+                return;
+            }
+            case 14: {
+                GridDialog dialog = (GridDialog) target;
+                dialog.binding.recycler.scrollToPosition(dialog.adapter.getSelected());
                 return;
             }
         }

@@ -2,8 +2,11 @@ package app.handlers;
 
 import config.VodConfig;
 
+import dialog.ListDialog;
+
 /**
- * Delayed work after a callback. Kind 1 loads the config again after a failed load.
+ * Delayed work. Kind 1 loads the config again after a failed load; kind 10 focuses the parse in
+ * use of a list dialog.
  */
 public final class HandlerTask implements Runnable {
 
@@ -21,6 +24,11 @@ public final class HandlerTask implements Runnable {
             case 1: {
                 HomeStartCallback callback = (HomeStartCallback) target;
                 VodConfig.Loader.INSTANCE.load(new HomeStartCallback(callback.activity, ""), true);
+                return;
+            }
+            case 10: {
+                ListDialog dialog = (ListDialog) target;
+                dialog.binding.recycler.scrollToPosition(dialog.adapter.getSelected());
                 return;
             }
         }

@@ -2,7 +2,6 @@ package app.handlers;
 
 import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
-import config.VodConfig;
 import dialog.SimpleListDialog;
 
 /**
@@ -23,8 +22,7 @@ public final class PostTask implements Runnable {
         switch (kind) {
             case 12: {
                 SimpleListDialog dialog = (SimpleListDialog) target;
-                VodConfig config = VodConfig.Loader.INSTANCE;
-                ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(Math.max(0, config.sites.indexOf(config.home)));
+                ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(dialog.adapter.getSelected());
                 return;
             }
         }

@@ -8,7 +8,7 @@ import dialog.ConfigDialog;
 import player.SourceFactory;
 import settings.Setting;
 import storage.PlayerCache;
-import store.Prefs;
+import prefs.Prefs;
 
 /**
  * Modes 1 to 3 cycle through their label arrays and wrap from the last index back to 0.
@@ -38,7 +38,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (http != activity.mHttps.length - 1) {
                     next = http + 1;
                 }
-                Prefs.putInt("exo_http", next);
+                Prefs.put("exo_http", next);
                 activity.mBinding.http.setText(activity.mHttps[next]);
                 // The cache is released and every factory is cleared, so the next source is built
                 // with the new exo_http value.
@@ -58,7 +58,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (scale != activity.mScales.length - 1) {
                     next = scale + 1;
                 }
-                Prefs.putInt("scale", next);
+                Prefs.put("scale", next);
                 activity.mBinding.scale.setText(activity.mScales[next]);
                 break;
             }
@@ -80,7 +80,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
             default: // caption click
                 // isCaption is read again after the write, so the label follows the stored value.
-                Prefs.putBoolean("caption", !Setting.isCaption());
+                Prefs.put("caption", !Setting.isCaption());
                 activity.mBinding.caption.setText(activity.mCaptions[Setting.isCaption() ? 1 : 0]);
                 break;
         }

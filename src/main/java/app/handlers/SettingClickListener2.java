@@ -8,6 +8,7 @@ import com.zy.android.tv.ui.activity.SettingActivity;
 import java.util.Objects;
 
 import callback.FileCallback;
+import com.permissionx.guolindev.PermissionX;
 import dialog.HistoryDialog;
 import dialog.LiveDialog;
 import prefs.Prefs;
@@ -55,7 +56,7 @@ public final class SettingClickListener2 implements View.OnClickListener {
             case 2: {
                 SettingActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                new androidx.appcompat.widget.m_2(activity).o("android.permission.WRITE_EXTERNAL_STORAGE").e(new FileCallback(activity, 13));
+                PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new FileCallback(activity, 13));
                 return;
             }
             case 3: {
@@ -68,7 +69,7 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 SettingActivity settingActivity = this.activity;
                 Objects.requireNonNull(settingActivity);
                 Updater versionHelper = Updater.Loader.INSTANCE;
-                Notifier.showRes(R.string.update_check);
+                Notifier.showToastResource(R.string.update_check);
                 // These are the same steps as the SettingActivity long press in LongPressListener:
                 // the update flag is stored before the check starts.
                 Prefs.put("update", Boolean.TRUE);

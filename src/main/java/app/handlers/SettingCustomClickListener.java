@@ -10,14 +10,14 @@ import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import java.util.Objects;
 
-import decoration.SpaceDecoration;
+import decoration.SpacingDecoration;
 import dialog.GridDialog;
 import dialog.ListDialog;
 import event.RefreshEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import prefs.Prefs;
-import setting.Setting;
-import util.ResUtil;
+import settings.Setting;
+import app.support.ScreenUtils;
 
 /**
  * `action` selects which setting row this click handles.
@@ -42,13 +42,13 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 dialog.binding.recycler.setAdapter(dialog.adapter);
                 dialog.binding.recycler.setHasFixedSize(true);
                 dialog.binding.recycler.setItemAnimator(null);
-                dialog.binding.recycler.addItemDecoration(new SpaceDecoration(3, 16));
+                dialog.binding.recycler.addItemDecoration(new SpacingDecoration(3, 16));
                 dialog.binding.recycler.setLayoutManager(new GridLayoutManager(dialog.dialog.getContext(), 3));
                 // Filling the grid is posted to the recycler, so it runs after this setup.
                 dialog.binding.recycler.post(new DelayedAction(dialog, 14));
                 WindowManager.LayoutParams params = dialog.dialog.getWindow().getAttributes();
                 // The width factor is 2 × 0.2 + 0.4 = 0.8 of the screen; 1920 px gives 1536.
-                params.width = (int) ((2 * 0.2F + 0.4F) * ResUtil.getScreenWidth());
+                params.width = (int) ((2 * 0.2F + 0.4F) * ScreenUtils.getScreenWidth());
                 dialog.dialog.getWindow().setAttributes(params);
                 dialog.dialog.getWindow().setDimAmount(0);
                 dialog.dialog.show();
@@ -85,14 +85,14 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 ((CustomRecyclerView) dialog.binding.recycler).setAdapter(dialog.adapter);
                 ((CustomRecyclerView) dialog.binding.recycler).setHasFixedSize(true);
                 ((CustomRecyclerView) dialog.binding.recycler).setItemAnimator(null);
-                ((CustomRecyclerView) dialog.binding.recycler).addItemDecoration(new SpaceDecoration(1, 16));
+                ((CustomRecyclerView) dialog.binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
                 ((CustomRecyclerView) dialog.binding.recycler).setLayoutManager(new GridLayoutManager(dialog.dialog.getContext(), 1));
                 ((CustomRecyclerView) dialog.binding.recycler).post(new DelayedAction(dialog, 11));
                 // When b() is 0, the dialog is built but never shown.
-                if (dialog.adapter.b() != 0) {
+                if (dialog.adapter.getItemCount() != 0) {
                     WindowManager.LayoutParams params = dialog.dialog.getWindow().getAttributes();
                     // The dialog takes 40% of the screen width; 1920 px gives 768.
-                    params.width = (int) (ResUtil.getScreenWidth() * 0.4F);
+                    params.width = (int) (ScreenUtils.getScreenWidth() * 0.4F);
                     dialog.dialog.getWindow().setAttributes(params);
                     dialog.dialog.getWindow().setDimAmount(0);
                     dialog.dialog.show();

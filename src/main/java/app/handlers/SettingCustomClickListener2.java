@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.SettingCustomActivity;
 
 import app.support.ScreenUtils;
-import builder.DialogBuilder;
-import bus.EventHub;
 import databinding.DialogPromptBinding;
-import decoration.SpaceItemDecoration;
+import decoration.SpacingDecoration;
 import dialog.ListDialog;
 import dialog.X5WebViewDialog;
 import event.RefreshEvent;
 import listeners.ClickAction;
 import listeners.ClickTask;
+import org.greenrobot.eventbus.EventBus;
 import prefs.Prefs;
 import settings.Setting;
 
@@ -53,7 +53,7 @@ public final class SettingCustomClickListener2 implements View.OnClickListener {
                 Prefs.put("quality", index);
                 activity.binding.qualityText.setText(activity.qualities[index]);
                 // Posted only for the quality row, after the new value is stored.
-                EventHub.getDefault().post(new RefreshEvent(3));
+                EventBus.getDefault().post(new RefreshEvent(3));
                 break;
             }
             case 1: {
@@ -68,7 +68,7 @@ public final class SettingCustomClickListener2 implements View.OnClickListener {
                 listDialog.binding.recycler.setAdapter(listDialog.adapter);
                 listDialog.binding.recycler.setHasFixedSize(true);
                 listDialog.binding.recycler.setItemAnimator(null);
-                listDialog.binding.recycler.i(new SpaceItemDecoration(1, 16));
+                listDialog.binding.recycler.addItemDecoration(new SpacingDecoration(1, 16));
                 listDialog.binding.recycler.setLayoutManager(new GridLayoutManager(listDialog.dialog.getContext(), 1));
                 // The posted task runs after this click returns, so the item count checked below
                 // is what the adapter held once the dialog was built.
@@ -97,7 +97,7 @@ public final class SettingCustomClickListener2 implements View.OnClickListener {
                 activity.binding.webViewText.setText(activity.webViewTypes[type]);
                 // The prompt appears only when the new type is 1 and no X5 kernel version above 0
                 // is reported; the new type is stored either way.
-                if (type == 1 && QbSdk.getTbsVersion(App.context) <= 0) {
+                if (type == 1 && QbSdk.getTbsVersion(App.instance) <= 0) {
                     X5WebViewDialog x5Dialog = new X5WebViewDialog(activity);
                     View root = LayoutInflater.from(activity).inflate(R.layout.dialog_x5webview, null, false);
                     // Views are bound by hand; the first missing one is reported by its resource name
@@ -113,11 +113,11 @@ public final class SettingCustomClickListener2 implements View.OnClickListener {
                                 missingId = R.id.title;
                                 TextView title = (TextView) com.bumptech.glide.f_2.D(root, R.id.title);
                                 if (title != null) {
-                                    x5Dialog.binding = new DialogPromptBinding((LinearLayout) root, cancel, confirm, desc, title, 1);
+                                    x5Dialog.binding = new DialogPromptBinding((LinearLayout) root, cancel, confirm, desc, title);
                                     confirm.setOnClickListener(new ClickTask(x5Dialog, 15));
                                     x5Dialog.binding.cancel.setOnClickListener(new ClickAction(x5Dialog, 21));
-                                    DialogBuilder builder = new DialogBuilder(x5Dialog.activity, 0).setView(x5Dialog.binding.getRoot());
-                                    builder.a.n = false;
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(x5Dialog.activity, 0).setView(x5Dialog.binding.getRoot());
+                                    builder.setCancelable(false);
                                     (x5Dialog.dialog = builder.create()).show();
                                     // Returning here skips the missing-view error below.
                                     return;

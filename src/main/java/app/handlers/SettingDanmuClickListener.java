@@ -34,7 +34,7 @@ public final class SettingDanmuClickListener implements View.OnClickListener {
                 // The value is set after show and before the listeners are attached, so seeding
                 // the slider does not reach the change listener.
                 sizeDialog.binding.slider.setValue(Setting.getDanmuSize());
-                sizeDialog.binding.slider.a(new SliderChangeListener(sizeDialog, 3));
+                sizeDialog.binding.slider.addOnChangeListener(new SliderChangeListener(sizeDialog, 3));
                 sizeDialog.binding.slider.setOnKeyListener(new KeyDismissListener(sizeDialog, 3));
                 break;
             }

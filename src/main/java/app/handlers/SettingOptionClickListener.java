@@ -10,17 +10,17 @@ import com.zy.android.tv.ui.custom.CustomEditText;
 
 import app.support.QrCodes;
 import app.support.ScreenUtils;
-import bus.EventHub;
-import click.ClickAction;
 import click.ClickHandler;
-import dialog.BufferChangeListener;
 import dialog.BufferDialog;
-import dialog.BufferKeyListener;
 import dialog.InputDialog;
 import dialog.InputWatcher;
+import dialog.KeyDismissListener;
+import dialog.SliderChangeListener;
+import listeners.ClickAction;
+import org.greenrobot.eventbus.EventBus;
 import server.Server;
 import settings.Setting;
-import store.Prefs;
+import prefs.Prefs;
 
 /**
  * Modes 1 and 3 cycle through their label arrays and wrap from the last index back to 0.
@@ -53,10 +53,10 @@ public final class SettingOptionClickListener implements View.OnClickListener {
                 String text = Setting.getInputText();
                 ((CustomEditText) inputDialog.binding.input).setText(text);
                 ((CustomEditText) inputDialog.binding.input).setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
-                inputDialog.binding.code.setImageBitmap(QrCodes.create(Server.Holder.INSTANCE.getAddress(3), 200, 0));
+                inputDialog.binding.code.setImageBitmap(QrCodes.createQrCode(Server.Holder.INSTANCE.getAddress(3), 200, 0));
                 // Full-width commas (U+FF0C) in the push_info text become line breaks.
-                inputDialog.binding.info.setText(ScreenUtils.getFormatString(R.string.push_info, Server.Holder.INSTANCE.getUrl(false)).replace("\uff0c", "\n"));
-                EventHub.getInstance().register(inputDialog);
+                inputDialog.binding.info.setText(ScreenUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getUrl(false)).replace("\uff0c", "\n"));
+                EventBus.getDefault().register(inputDialog);
                 inputDialog.binding.positive.setOnClickListener(new ClickHandler(inputDialog, 20));
                 inputDialog.binding.negative.setOnClickListener(new ClickAction(inputDialog, 14));
                 ((CustomEditText) inputDialog.binding.input).addTextChangedListener(new InputWatcher(inputDialog));
@@ -68,7 +68,7 @@ public final class SettingOptionClickListener implements View.OnClickListener {
                 if (flag != activity.mFlags.length - 1) {
                     next = flag + 1;
                 }
-                Prefs.putInt("flag", next);
+                Prefs.put("flag", next);
                 activity.mBinding.flag.setText(activity.mFlags[next]);
                 break;
             }
@@ -79,8 +79,8 @@ public final class SettingOptionClickListener implements View.OnClickListener {
                 // The stored exo_buffer is clamped into 1–15 for the slider, so a missing value of
                 // 0 shows as 1.
                 bufferDialog.binding.slider.setValue(Math.min(Math.max(Prefs.getInt("exo_buffer", 0), 1), 15));
-                bufferDialog.binding.slider.a(new BufferChangeListener(bufferDialog, 0));
-                bufferDialog.binding.slider.setOnKeyListener(new BufferKeyListener(bufferDialog, 0));
+                bufferDialog.binding.slider.addOnChangeListener(new SliderChangeListener(bufferDialog, 0));
+                bufferDialog.binding.slider.setOnKeyListener(new KeyDismissListener(bufferDialog, 0));
                 break;
             }
             case 3: { // switching render

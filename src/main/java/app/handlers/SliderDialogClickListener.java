@@ -33,7 +33,7 @@ public final class SliderDialogClickListener implements View.OnClickListener {
                 // its listeners are attached, so the initial value does not reach them.
                 alphaDialog.dialog.show();
                 ((Slider) alphaDialog.binding.slider).setValue(Setting.getDanmuAlpha());
-                ((Slider) alphaDialog.binding.slider).a(new SliderChangeListener(alphaDialog, 2));
+                ((Slider) alphaDialog.binding.slider).addOnChangeListener(new SliderChangeListener(alphaDialog, 2));
                 ((Slider) alphaDialog.binding.slider).setOnKeyListener(new KeyDismissListener(alphaDialog, 2));
                 break;
             }
@@ -42,7 +42,7 @@ public final class SliderDialogClickListener implements View.OnClickListener {
                 lineDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 lineDialog.dialog.show();
                 lineDialog.binding.slider.setValue(Setting.getDanmuLine());
-                lineDialog.binding.slider.a(new SliderChangeListener(lineDialog, 1));
+                lineDialog.binding.slider.addOnChangeListener(new SliderChangeListener(lineDialog, 1));
                 lineDialog.binding.slider.setOnKeyListener(new KeyDismissListener(lineDialog, 1));
                 break;
             }

@@ -1,6 +1,7 @@
 package com.zy.android.tv.db;
 
 import android.os.Environment;
+import android.text.format.Formatter;
 
 import androidx.room.Database;
 import androidx.room.Room;
@@ -33,6 +34,24 @@ public abstract class AppDatabase extends RoomDatabase {
     /** A copy of the database kept on the shared storage, from which it can be restored. */
     public static File getBackupFile() {
         return new File(Environment.getExternalStorageDirectory(), NAME + ".db");
+    }
+
+    /** Copies the database to the backup. */
+    public static synchronized void backup() throws IOException {
+        get().getOpenHelper().getWritableDatabase().query("PRAGMA wal_checkpoint(FULL)").close();
+        Files.copy(App.instance.getDatabasePath(NAME).toPath(), getBackupFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The size of the app's cache folder, for people. */
+    public static String getCacheSize() {
+        return Formatter.formatFileSize(App.instance, size(App.instance.getCacheDir()));
+    }
+
+    private static long size(File file) {
+        File[] children = file.listFiles();
+        long size = file.isFile() ? file.length() : 0;
+        if (children != null) for (File child : children) size += size(child);
+        return size;
     }
 
     /** Replaces the database with the backup. */

@@ -1,9 +1,12 @@
 package com.zy.android.tv.db;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
+
+import java.util.List;
 
 import model.Config;
 
@@ -15,6 +18,12 @@ public interface ConfigDao {
 
     @Update
     void update(Config config);
+
+    @Delete
+    void delete(Config config);
+
+    @Query("SELECT * FROM Config WHERE type = :type ORDER BY time DESC")
+    List<Config> findAllByType(int type);
 
     @Query("SELECT * FROM Config WHERE id = :id")
     Config find(int id);

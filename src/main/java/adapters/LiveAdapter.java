@@ -1,0 +1,52 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zy.android.tv.R;
+
+import config.VodConfig;
+
+import java.util.List;
+
+import model.Config;
+
+/**
+ * The live sources the video-source config names; a click picks one. fromSetting tells that the
+ * settings screen opened it.
+ */
+public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface LiveListener {
+        void onItemClick(Config live);
+    }
+
+    public final LiveListener listener;
+    public final List<Config> items = VodConfig.Loader.INSTANCE.lives;
+    public boolean fromSetting;
+
+    public LiveAdapter(LiveListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Config live = items.get(position);
+        ((TextView) holder.itemView).setText(live.toString());
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(live));
+    }
+}

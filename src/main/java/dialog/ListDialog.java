@@ -1,0 +1,35 @@
+package dialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import adapters.SimpleAdapter;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zy.android.tv.R;
+import com.zy.android.tv.ui.activity.SettingCustomActivity;
+import com.zy.android.tv.ui.custom.CustomRecyclerView;
+
+import databinding.HistoryBinding;
+
+/**
+ * The config's parses, to pick the one in use.
+ */
+public final class ListDialog implements SimpleAdapter.SimpleListener {
+
+    public final HistoryBinding binding;
+    public final AlertDialog dialog;
+    public final SimpleAdapter adapter;
+
+    public ListDialog(SettingCustomActivity activity) {
+        CustomRecyclerView recycler = (CustomRecyclerView) activity.getLayoutInflater().inflate(R.layout.dialog_history, null, false);
+        binding = new HistoryBinding(recycler, recycler);
+        dialog = new MaterialAlertDialogBuilder(activity, 0).setView(recycler).create();
+        adapter = new SimpleAdapter(this);
+        adapter.type = 1;
+    }
+
+    @Override
+    public void dismiss() {
+        dialog.dismiss();
+    }
+}
