@@ -26,11 +26,11 @@ public final class CastStepListener implements CustomUpDownView.OnDecreaseListen
         switch (mMode) {
             case 0: // size
                 // Size never goes below 14; pressing decrease at 14 keeps 14.
-                int size = Math.max(Setting.getSize() - 1, 14);
+                int size = Math.max(Setting.getTextSize() - 1, 14);
                 ((CustomUpDownView) activity.mBinding.control.size).setText(String.valueOf(size));
                 // Stored before applySize, so the next press reads the new value from
-                // Setting.getSize().
-                Setting.putSize(size);
+                // Setting.getTextSize().
+                Setting.putTextSize(size);
                 activity.applySize(size);
                 break;
             default:  // speed
@@ -48,9 +48,9 @@ public final class CastStepListener implements CustomUpDownView.OnDecreaseListen
         switch (mMode) {
             case 0:// size
                 // Size never goes above 48.
-                int size = Math.min(Setting.getSize() + 1, 48);
+                int size = Math.min(Setting.getTextSize() + 1, 48);
                 ((CustomUpDownView) activity.mBinding.control.size).setText(String.valueOf(size));
-                Setting.putSize(size);
+                Setting.putTextSize(size);
                 activity.applySize(size);
                 break;
             default:  // speed

@@ -14,9 +14,23 @@ public class UserBean {
 
     public static class DataBean {
         public UserinfoBean userinfo;
+        public SiteConfigBean site_config = new SiteConfigBean();
+
+        public SiteConfigBean getSiteConfig() {
+            return site_config;
+        }
 
         public UserinfoBean getUserinfo() {
             return userinfo;
+        }
+    }
+
+    /** What the backend says of its site: the service's QQ. */
+    public static class SiteConfigBean {
+        public String service_qq = "";
+
+        public String getService_qq() {
+            return service_qq;
         }
     }
 

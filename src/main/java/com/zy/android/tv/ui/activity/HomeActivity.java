@@ -62,6 +62,8 @@ import prefs.Prefs;
 
 import presenter.VodPresenter;
 
+import server.Server;
+
 import settings.Setting;
 
 import store.BlurbStore;
@@ -108,6 +110,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.recycler.setNumColumns(ROW_SIZE);
         binding.recycler.setAdapter(new ItemBridgeAdapter(vodAdapter));
         EventBus.getDefault().register(this);
+        Server.Holder.INSTANCE.start();
         String custom = Api.buildUrl("api/main/custom");
         if (HttpUrl.parse(custom) != null) Http.newCall(custom).enqueue(new HomeConfigCallback(this));
         new HomeStartupCallback(this).v0();
