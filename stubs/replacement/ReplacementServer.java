@@ -73,6 +73,10 @@ public final class ReplacementServer {
         else if (path.equals("/api/main/custom")) answer = read("custom.json");
         else if (path.startsWith("/live.")) answer = read(path.substring(1));
         else if (path.equals("/api/user/check") || path.equals("/api/user/info")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
+        else if (path.equals("/api/user/login")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
+        else if (path.equals("/api/user/logout")) answer = "已退出登录";
+        else if (path.equals("/api/user/buy") || path.equals("/api/user/pay")) answer = "{\"code\": 0, \"msg\": \"暂不支持购买\"}";
+        else if (path.equals("/api/main/init")) answer = read("init.json");
         else if (path.equals("/api/user/plans")) answer = read("plans.json");
         else if (path.equals("/api/main/version")) answer = "{\"version\": \"1.1\"}";
         else if (path.equals("/") && "App.Scws.GetWords".equals(query.get("service"))) answer = words(query.getOrDefault("text", "")).toString();
@@ -122,6 +126,7 @@ public final class ReplacementServer {
         }
         JsonObject userinfo = users.getAsJsonObject(token);
         userinfo.addProperty("vip", paid.contains(token) ? 1 : 0);
+        userinfo.addProperty("token", token);
         JsonObject data = new JsonObject();
         data.add("userinfo", userinfo);
         answer.addProperty("code", 1);

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zy.android.tv.R;
 import com.zy.android.tv.bean.UserGroup;
 
+import dialog.PlanDialog;
+
 import java.util.List;
 
 /**
@@ -16,10 +18,12 @@ import java.util.List;
  */
 public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    public final PlanDialog activity;
     public final List<UserGroup.DataBean> items;
     public int source;
 
-    public GroupAdapter(List<UserGroup.DataBean> items) {
+    public GroupAdapter(PlanDialog activity, List<UserGroup.DataBean> items) {
+        this.activity = activity;
         this.items = items;
     }
 

@@ -14,7 +14,10 @@ import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import java.util.List;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import adapters.AppListAdapter;
+import databinding.HistoryBinding;
 import model.AppInfo;
 
 /**
@@ -22,9 +25,9 @@ import model.AppInfo;
  */
 public final class AppListDialog implements AppListAdapter.AppListListener, DialogInterface.OnDismissListener {
     public final Activity activity;
-    public final androidx.appcompat.widget.m_2 binding;
+    public final HistoryBinding binding;
     public final AppListAdapter adapter;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public int selectedIndex;
     public BroadcastReceiver packageReceiver = new BroadcastReceiver() {
@@ -37,7 +40,7 @@ public final class AppListDialog implements AppListAdapter.AppListListener, Dial
             if (intent.getDataString() != null) {
                 if (selectedIndex != -1) {
                     adapter.items.remove(selectedIndex);
-                    adapter.h(selectedIndex);
+                    adapter.notifyItemRemoved(selectedIndex);
                     
                 }
             }
@@ -56,8 +59,8 @@ public final class AppListDialog implements AppListAdapter.AppListListener, Dial
             String resourceName = view.getResources().getResourceName(R.id.recycler);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        binding = new androidx.appcompat.widget.m_2((FrameLayout) view, recycler, 9);
-        dialog = new e7.b_2(activity, 0).setView((FrameLayout) binding.b).create();
+        binding = new HistoryBinding((FrameLayout) view, recycler);
+        dialog = new MaterialAlertDialogBuilder(activity, 0).setView((FrameLayout) binding.root).create();
         adapter = new AppListAdapter(this, list);
         
     }

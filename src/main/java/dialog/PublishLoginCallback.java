@@ -5,8 +5,10 @@ import com.zy.android.tv.bean.UserBean;
 import java.util.Objects;
 
 import session.UserSession;
-import setting.Prefs;
+import prefs.Prefs;
 import app.support.MqttProxyConnection;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Login callback that also publishes "1" over the dialog's MQTT connection on success.
@@ -21,19 +23,19 @@ public final class PublishLoginCallback extends com.bumptech.glide.f_2 {
         if (owner.user != null && owner.user.getCode() == 1) {
             MqttProxyConnection mqtt = owner.mqtt;
             Objects.requireNonNull(mqtt);
-            ad.l_2 message = new ad.l_2("1".getBytes());
-            message.b = 1;
+            MqttMessage message = new MqttMessage("1".getBytes());
+            message.setQos(1);
 
 
             // A failed publish is only logged; disconnect, session save and the token handoff
             // still run, with disconnect after the publish on the same connection.
             try {
-                mqtt.client.g(mqtt.address, message);
+                mqtt.client.publish(mqtt.address, message);
 
                 System.out.println("发布消息: 1");
 
             }
-            catch (ad.k_2 e) {
+            catch (MqttException e) {
 
                 System.out.println("无法发布消息: " + e.getMessage());
 

@@ -5,10 +5,12 @@ import android.view.View;
 import dialog.InputDialog;
 import dialog.X5WebViewDialog;
 
+import payment.PaymentDialog;
+
 import settings.Setting;
 
 /**
- * A dialog's cancel. Kind 14 closes the push box; kind 21 keeps the system web view and closes the
+ * A dialog's cancel. Kind 8 closes the payment dialog, 14 the push box; kind 21 keeps the system web view and closes the
  * X5 prompt.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -24,6 +26,7 @@ public final class ClickAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 8 -> ((PaymentDialog) target).dialog.dismiss();
             case 14 -> ((InputDialog) target).dialog.dismiss();
             case 21 -> {
                 X5WebViewDialog dialog = (X5WebViewDialog) target;

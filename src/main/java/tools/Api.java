@@ -3,6 +3,9 @@ package tools;
 import android.text.TextUtils;
 
 import com.zy.android.tv.App;
+import com.zy.android.tv.R;
+
+import crypto.CryptoUtil;
 
 import prefs.Prefs;
 
@@ -14,6 +17,11 @@ public final class Api {
     /** The app's id at the backend: its package name. */
     public static String appId() {
         return App.instance.getPackageName();
+    }
+
+    /** What a request signs: the digest of the text with the app's key. */
+    public static String sign(String text) {
+        return CryptoUtil.digest(text + App.instance.getString(R.string.app_key));
     }
 
     /**

@@ -25,6 +25,11 @@ public final class AccountApi {
         request("api/user/info", callback);
     }
 
+    /** Ends the login at the backend. */
+    public void logout(f_2 callback) {
+        request("api/user/logout", callback);
+    }
+
     private static void request(String path, f_2 callback) {
         Http.newCall(new Request.Builder().url(Api.buildUrl(path)).header("token", TokenStore.getToken()).build()).enqueue(callback);
     }

@@ -10,9 +10,9 @@ import com.zy.android.tv.ui.activity.UserActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import app.support.Notifier;
 import app.task.DispatchRunnable;
 import model.AppInfo;
-import progress.ProgressSteps;
 import util.PlanListRequest;
 
 /**
@@ -46,9 +46,9 @@ public final class AppListTask implements Runnable {
                         arrayList.add(new AppInfo(applicationInfo.loadLabel(App.instance.currentActivity.getPackageManager()).toString(), applicationInfo.packageName, applicationInfo.loadIcon(App.instance.currentActivity.getPackageManager())));
                     }
                 }
-                // APPS_LOADED is queued before the list is dispatched, and DispatchRunnable kind
+                // The loading dialog is dismissed before the list is dispatched, and DispatchRunnable kind
                 // 25 then receives the finished list.
-                App.runOnMain(ProgressSteps.APPS_LOADED);
+                App.runOnMain(Notifier::dismissLoading);
                 App.runOnMain(new DispatchRunnable(context, arrayList, 25));
                 return;
             }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import dialog.AppListDialog;
 import dialog.GridDialog;
 import dialog.ListDialog;
 
@@ -8,7 +9,7 @@ import store.CustomConfig;
 
 /**
  * Work after a callback or on a dialog's list. Kind 0 (in the background) keeps the home layout the
- * new custom config names; kinds 11 and 14 scroll a list dialog to the parse or site in use.
+ * new custom config names; kinds 9, 11 and 14 scroll a list dialog to the app, parse or site in use.
  */
 public final class DelayedAction implements Runnable {
 
@@ -25,6 +26,11 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0: {
                 Setting.put("home_ui", CustomConfig.getInt("ui"));
+                return;
+            }
+            case 9: {
+                AppListDialog dialog = (AppListDialog) target;
+                dialog.binding.recycler.scrollToPosition(dialog.adapter.position);
                 return;
             }
             case 11: {

@@ -1,11 +1,16 @@
 package app.handlers;
 
+import android.content.Context;
+
+import app.support.Notifier;
+
 import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import dialog.SimpleListDialog;
 
 /**
- * Posted work on a view. Kind 12 scrolls the site list to the home site.
+ * Posted work on a view. Kind 2 shows the loading dialog on a screen; kind 12 scrolls the site list
+ * to the home site.
  */
 public final class PostTask implements Runnable {
 
@@ -20,6 +25,10 @@ public final class PostTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 2: {
+                Notifier.showLoading((Context) target);
+                return;
+            }
             case 12: {
                 SimpleListDialog dialog = (SimpleListDialog) target;
                 ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(dialog.adapter.getSelected());

@@ -8,7 +8,7 @@ import com.zy.android.tv.ui.activity.SettingNavActivity;
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import app.support.Notifier;
-import user.UserSession;
+import session.UserSession;
 
 /**
  * Mode 0 handles login, mode 1 opens the keep list, and any other mode opens settings.
@@ -30,7 +30,7 @@ public final class UserClickListener implements View.OnClickListener {
             case 0: // login click
                 // A logged-in user gets a toast pointing to long-press logout instead of the login
                 // dialog.
-                if (!UserSession.isLoggedIn())
+                if (!UserSession.isLogin())
                     activity.showLogin();
                 else
                     Notifier.showToast("您已登录,长按可退出登录");

@@ -15,14 +15,14 @@ public final class UserErrorCallback extends com.bumptech.glide.f_2 {
     @Override
     public final void B(String str) {
         // This path only shows the message, and the saved session is kept.
-        Notifier.show(str);
+        Notifier.showToast(str);
     }
 
     @Override
     public final void w0(String str) {
         // The session is cleared before updateUser runs.
         UserSession.save(null);
-        Notifier.show(str);
+        Notifier.showToast(str);
         UserActivity.updateUser(this.activity);
     }
 }

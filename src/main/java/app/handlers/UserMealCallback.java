@@ -4,8 +4,6 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import dialog.PlanDialog;
-import progress.ProgressSteps;
-import status.StatusSteps;
 import app.support.Notifier;
 
 public final class UserMealCallback extends com.bumptech.glide.f_2 {
@@ -17,8 +15,8 @@ public final class UserMealCallback extends com.bumptech.glide.f_2 {
 
     @Override
     public final void w0(String str) {// 获取套餐列表 回调
-        // PLANS_LOADED is queued on every call, a null list included.
-        App.runOnMain(ProgressSteps.PLANS_LOADED);
+        // The loading dialog is dismissed on every call, a null list included.
+        App.runOnMain(Notifier::dismissLoading);
         if (str != null) {
             UserActivity userActivity = this.activity;
             PlanDialog msgDialog = new PlanDialog(userActivity, userActivity.userInfo.getMoney(), str); // 套餐对话弹窗
@@ -27,14 +25,14 @@ public final class UserMealCallback extends com.bumptech.glide.f_2 {
             msgDialog.show();
         } else {
             // An empty list only shows a message here, and the activity stays open.
-            Notifier.show("获取套餐列表为空");
+            Notifier.showToast("获取套餐列表为空");
         }
     }
 
     @Override
     public final void B(String str) {
-        // PLANS_FAILED is queued before the message, and the activity is left open.
-        App.runOnMain(StatusSteps.PLANS_FAILED);
-        Notifier.show("获取套餐列表失败" + str);
+        // The loading dialog is dismissed before the message, and the activity is left open.
+        App.runOnMain(Notifier::dismissLoading);
+        Notifier.showToast("获取套餐列表失败" + str);
     }
 }

@@ -7,7 +7,7 @@ import com.zy.android.tv.ui.activity.HistoryActivity;
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import app.support.Notifier;
-import user.UserSession;
+import session.UserSession;
 
 public final class UserVipClickListener implements View.OnClickListener {
 
@@ -26,10 +26,10 @@ public final class UserVipClickListener implements View.OnClickListener {
             case 0: // vip button click
                 // When not logged in, a toast and the login dialog are shown and no request
                 // starts.
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     Notifier.showToast("请先登录");
                     activity.showLogin();
-                } else if (activity.mUser.getVipendtime() == 88888888) {
+                } else if (activity.userInfo.getVipendtime() == 88888888) {
                     Notifier.showToast("您已是永久会员");
                 } else {
                     // The loading indicator is shown before AppListTask mode 1 runs in the

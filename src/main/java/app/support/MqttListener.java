@@ -1,19 +1,22 @@
 package app.support;
 
+import app.task.DispatchRunnable;
+
 import com.zy.android.tv.App;
 
-import ad.f_2;
-import ad.l_2;
 import dialog.LoginDialog;
 import dialog.PublishLoginCallback;
+import lang.Strings;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import prefs.Prefs;
-import util.Texts;
 
 /**
  * Receives broker messages for the connection given at construction and reads its listener on
  * every call.
  */
-public final class MqttListener implements f_2 {
+public final class MqttListener implements MqttCallback {
 
     public final MqttProxyConnection connection;
 
@@ -22,7 +25,7 @@ public final class MqttListener implements f_2 {
     }
 
     @Override
-    public void d(final l_2 message) {
+    public void messageArrived(String topic, final MqttMessage message) {
         MqttProxyConnection.ProxyListener proxyListener = connection.listener;
 
         if (proxyListener != null) {
@@ -30,25 +33,25 @@ public final class MqttListener implements f_2 {
             // implementation fails this cast.
             LoginDialog loginDialog = (LoginDialog) ((z1.z_2) proxyListener).b;
             // Bytes are decoded with the platform default charset.
-            String token = new String(message.a);
+            String token = new String(message.getPayload());
             // A payload of exactly "1" is ignored; every other payload is treated as a token.
             if (!token.equals("1")) {
-                App.post(new f0.g(loginDialog, token, 27));
+                App.runOnMain(new DispatchRunnable(loginDialog, token, 27));
                 Prefs.put("user_token", token);
                 new ApiRequest().send(new PublishLoginCallback(loginDialog));
             }
         } else {
             // With no listener set, only the payload length is printed.
-            System.out.println(Texts.builder("消息已到达: ").append(message.a.length).toString());
+            System.out.println(Strings.builder("消息已到达: ").append(message.getPayload().length).toString());
         }
     }
 
     @Override
-    public void b(final Throwable cause) {
-        System.out.println(Texts.builder("连接丢失: ").append(cause.getMessage()).toString());
+    public void connectionLost(final Throwable cause) {
+        System.out.println(Strings.builder("连接丢失: ").append(cause.getMessage()).toString());
     }
 
     @Override
-    public void c() {
+    public void deliveryComplete(IMqttDeliveryToken token) {
     }
 }

@@ -1,12 +1,13 @@
 package app.support;
 
-import ad.h_2;
-import ad.k_2;
-import util.Texts;
+import lang.Strings;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public final class MqttProxyConnection {
 
-    public h_2 client;
+    public MqttClient client;
     public String address;
     public ProxyListener listener;
 
@@ -15,14 +16,14 @@ public final class MqttProxyConnection {
     }
 
     /**
-     * A k_2 thrown by client.b() is printed, not rethrown.
+     * An MqttException thrown by disconnect is printed, not rethrown.
      */
     public void disconnect() {
         try {
-            client.b();
+            client.disconnect();
             System.out.println("已断开与MQTT代理的连接.");
-        } catch (k_2 e) {
-            System.out.println(Texts.builder("无法断开与MQTT代理的连接: ").append(e.getMessage()).toString());
+        } catch (MqttException e) {
+            System.out.println(Strings.builder("无法断开与MQTT代理的连接: ").append(e.getMessage()).toString());
         }
     }
 

@@ -20,8 +20,9 @@ import android.widget.TextView;
 import adapter.KeywordAdapter;
 import adapter.VodAdapter;
 
-import alerts.AlertBuilder;
 
+import androidx.collection.ArrayMap;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.rtsp.d_2;
 import androidx.media3.exoplayer.rtsp.e_2;
@@ -29,24 +30,20 @@ import androidx.media3.exoplayer.rtsp.h_2;
 import androidx.room.d_2$a;
 import androidx.room.d_2$b;
 
-import arch.GuardedMap;
-
 import audio.AudioEventRunnable;
 import audio.AudioListener;
 import audio.AudioOutput;
 import audio.AudioOutputImpl;
 import audio.CodecAudioRenderer;
 
-import checks.Checks;
 
-import collect.ArrayFixedList;
-import collect.ArrayFixedMap;
-import collect.FixedList;
-import collect.FixedListMultimap;
-import collect.StateSnapshot;
-
-import collections.CompactMap;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.common.base.Joiner;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
 import com.whl.quickjs.wrapper.JSFunction;
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
@@ -66,7 +63,7 @@ import databinding.TextPanelBinding;
 import decoration.SpacingDecoration;
 
 import dialog.AppListDialog;
-import dialogs.LoginDialog;
+import dialog.LoginDialog;
 
 import drm.DrmEventListener;
 import drm.DrmManager;
@@ -88,6 +85,8 @@ import java.util.regex.Pattern;
 import js.JsSource;
 
 import jsutil.JsConverter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ClickAction;
 
@@ -113,11 +112,9 @@ import playlist.PlaylistTracker;
 
 import presenter.Presenter;
 
-import runtime.NullChecks;
-
 import app.handlers.DelayedAction;
+import app.handlers.SearchResultCallback;
 import screens.EpisodeLoader;
-import screens.RelatedLoader;
 
 import session.TokenStore;
 import session.UserSession;
@@ -131,7 +128,7 @@ import source.ProgressiveSource;
 
 import spherical.SphericalSurfaceView;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import streaming.DescribeResponse;
 import streaming.PendingRequest;
@@ -139,8 +136,6 @@ import streaming.PlayResponse;
 import streaming.SessionDescriptionParser;
 import streaming.SessionTiming;
 import streaming.TrackTiming;
-
-import text.LineJoiner;
 
 import tools.Api;
 import app.support.ScreenUtils;
@@ -178,7 +173,7 @@ public final class DispatchRunnable implements Runnable {
         long discontinuityPositionUs = -9223372036854775807L;
         switch (this.type) {
             case 0:
-                FontResources.FontCallback fontCallback = (FontResources.FontCallback) this.target;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.target;
                 Typeface typeface = (Typeface) this.payload;
                 fontCallback.onFontRetrieved(typeface);
                 return;
@@ -209,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                         // A non-empty timeline must be a MediaListTimeline with exactly one child
                         // per source holder. Otherwise checkState throws before any holder is
                         // updated.
-                        Checks.checkState(childTimelines.size() == player.sourceHolders.size());
+                        Preconditions.checkState(childTimelines.size() == player.sourceHolders.size());
                         for (int holderIndex = 0; holderIndex < childTimelines.size(); holderIndex++) {
                             ((PlayerImpl.SourceHolder) player.sourceHolders.get(holderIndex)).timeline = (MediaTimeline) childTimelines.get(holderIndex);
                         }
@@ -306,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
                 Pattern statusLinePattern = h_2.b;
                 if (statusLinePattern.matcher((CharSequence) message.get(0)).matches()) {
                     Matcher matcher = statusLinePattern.matcher((CharSequence) message.get(0));
-                    Checks.checkArgument(matcher.matches());
+                    Preconditions.checkArgument(matcher.matches());
                     String statusCodeText = matcher.group(1);
                     Objects.requireNonNull(statusCodeText);
                     // These parses and checkArgument calls sit outside the try below, so their
@@ -315,13 +310,13 @@ public final class DispatchRunnable implements Runnable {
                     int headerEnd = message.indexOf("");
                     // An empty line must exist after the start line. When it is missing, indexOf
                     // returns -1 and this throws.
-                    Checks.checkArgument(headerEnd > 0);
+                    Preconditions.checkArgument(headerEnd > 0);
                     List headerLines = message.subList(1, headerEnd);
                     e_2.a_2 headersBuilder = new e_2.a_2();
                     headersBuilder.b(headerLines);
                     e_2 headers = new e_2(headersBuilder);
                     String lineSeparator = h_2.h;
-                    String body = new LineJoiner(lineSeparator).join(message.subList(headerEnd + 1, message.size()));
+                    String body = Joiner.on(lineSeparator).join(message.subList(headerEnd + 1, message.size()));
                     String cSeqText = headers.b("CSeq");
                     Objects.requireNonNull(cSeqText);
                     int cSeq = Integer.parseInt(cSeqText);
@@ -370,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                                     Uri redirectedUri = redirectedClient.i;
                                     // The redirect is followed by sending method 2 to the new URI
                                     // with no extra headers.
-                                    redirectSender.c(redirectSender.a(2, redirectedClient.l, ArrayFixedMap.EMPTY, redirectedUri));
+                                    redirectSender.c(redirectSender.a(2, redirectedClient.l, ImmutableMap.of(), redirectedUri));
                                     return;
                                 }
                                 d_2 authClient = messageListener.this$0;
@@ -381,7 +376,7 @@ public final class DispatchRunnable implements Runnable {
                                     d_2.b(authClient, new RtspMediaSource.c_2(h_2.j(method) + " " + statusCode));
                                     return;
                                 }
-                                FixedList<String> authenticateHeaders = headers.a.get(e_2.a("WWW-Authenticate"));
+                                ImmutableList<String> authenticateHeaders = headers.a.get(e_2.a("WWW-Authenticate"));
                                 if (authenticateHeaders.isEmpty()) {
                                     throw MediaParseException.forMalformedData("Missing WWW-Authenticate header in a 401 response.", null);
                                 }
@@ -415,7 +410,7 @@ public final class DispatchRunnable implements Runnable {
                                         messageListener.a(new DescribeResponse(headers, statusCode, SessionDescriptionParser.parse(body)));
                                         return;
                                     case 4:
-                                        FixedList publicMethods = FixedList.copyOf(h_2.e(headers.b("Public")));
+                                        ImmutableList publicMethods = ImmutableList.copyOf(h_2.e(headers.b("Public")));
                                         // Ignored once n is set.
                                         if (messageListener.this$0.n != null) {
                                             return;
@@ -430,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                                             d_2 optionsClient = messageListener.this$0;
                                             d_2.c_2 optionsSender = optionsClient.h;
                                             Uri optionsUri = optionsClient.i;
-                                            optionsSender.c(optionsSender.a(2, optionsClient.l, ArrayFixedMap.EMPTY, optionsUri));
+                                            optionsSender.c(optionsSender.a(2, optionsClient.l, ImmutableMap.of(), optionsUri));
                                             return;
                                         }
                                         ((androidx.media3.exoplayer.rtsp.f_2.b_2) messageListener.this$0.a).c("DESCRIBE not supported.", null);
@@ -442,18 +437,16 @@ public final class DispatchRunnable implements Runnable {
                                         String range = headers.b("Range");
                                         // A missing Range header falls back to the default timing.
                                         SessionTiming timing = range == null ? SessionTiming.DEFAULT : SessionTiming.parse(range);
-                                        FixedList trackTimings;
+                                        ImmutableList trackTimings;
                                         try {
                                             String rtpInfo = headers.b("RTP-Info");
                                             if (rtpInfo == null) {
-                                                FixedList.Itr emptyIterator = FixedList.EMPTY_ITERATOR;
-                                                trackTimings = ArrayFixedList.EMPTY;
+                                                trackTimings = ImmutableList.of();
                                             } else {
                                                 trackTimings = TrackTiming.parseList(rtpInfo, messageListener.this$0.i);
                                             }
                                         } catch (MediaParseException parseError) {
-                                            FixedList.Itr emptyIterator = FixedList.EMPTY_ITERATOR;
-                                            trackTimings = ArrayFixedList.EMPTY;
+                                            trackTimings = ImmutableList.of();
                                         }
                                         messageListener.c(new PlayResponse(statusCode, timing, trackTimings));
                                         return;
@@ -471,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
                                             // Requires p to differ from -1. The resulting
                                             // IllegalStateException is not among the caught types
                                             // and propagates.
-                                            Checks.checkState(counter != 0);
+                                            Preconditions.checkState(counter != 0);
                                             messageListener.this$0.p = 1;
                                             messageListener.this$0.l = sessionHeader.a;
                                             messageListener.this$0.m = sessionHeader.b;
@@ -497,7 +490,7 @@ public final class DispatchRunnable implements Runnable {
                 // Requests from the server are answered with 405 Method Not Allowed.
                 d_2.c_2 sender = messageListener.this$0.h;
                 Matcher requestMatcher = h_2.a.matcher((CharSequence) message.get(0));
-                Checks.checkArgument(requestMatcher.matches());
+                Preconditions.checkArgument(requestMatcher.matches());
                 String methodText = requestMatcher.group(1);
                 Objects.requireNonNull(methodText);
                 // The method and URI are parsed only to validate the request line. The results,
@@ -507,13 +500,13 @@ public final class DispatchRunnable implements Runnable {
                 Objects.requireNonNull(uriText);
                 Uri.parse(uriText);
                 int requestHeaderEnd = message.indexOf("");
-                Checks.checkArgument(requestHeaderEnd > 0);
+                Preconditions.checkArgument(requestHeaderEnd > 0);
                 List requestHeaderLines = message.subList(1, requestHeaderEnd);
                 e_2.a_2 requestHeadersBuilder = new e_2.a_2();
                 requestHeadersBuilder.b(requestHeaderLines);
                 e_2 requestHeaders = new e_2(requestHeadersBuilder);
                 String requestLineSeparator = h_2.h;
-                new LineJoiner(requestLineSeparator).join(message.subList(requestHeaderEnd + 1, message.size()));
+                Joiner.on(requestLineSeparator).join(message.subList(requestHeaderEnd + 1, message.size()));
                 String requestCSeqText = requestHeaders.b("CSeq");
                 Objects.requireNonNull(requestCSeqText);
                 int requestCSeq = Integer.parseInt(requestCSeqText);
@@ -523,14 +516,14 @@ public final class DispatchRunnable implements Runnable {
                 e_2.a_2 responseHeadersBuilder = new e_2.a_2(senderClient.c, senderClient.l, requestCSeq);
                 e_2 responseHeaders = new e_2(responseHeadersBuilder);
                 Pattern requestPattern = h_2.a;
-                Checks.checkArgument(responseHeaders.b("CSeq") != null);
-                FixedList.Builder responseLines = new FixedList.Builder<>();
+                Preconditions.checkArgument(responseHeaders.b("CSeq") != null);
+                ImmutableList.Builder responseLines = new ImmutableList.Builder<>();
                 responseLines.add(PlatformUtil.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
-                FixedListMultimap<String, String> headerMap = responseHeaders.a;
+                ImmutableListMultimap<String, String> headerMap = responseHeaders.a;
                 Iterator iterator = headerMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     String headerName = (String) iterator.next();
-                    FixedList headerValues = headerMap.get(headerName);
+                    ImmutableList headerValues = headerMap.get(headerName);
                     for (int valueIndex = 0; valueIndex < headerValues.size(); valueIndex++) {
                         // One header line per value, so a name with two values gives two lines.
                         responseLines.add(PlatformUtil.formatInvariant("%s: %s", headerName, headerValues.get(valueIndex)));
@@ -539,7 +532,7 @@ public final class DispatchRunnable implements Runnable {
                 // The two empty strings end the message after the header lines.
                 responseLines.add("");
                 responseLines.add("");
-                FixedList response = responseLines.build();
+                ImmutableList response = responseLines.build();
                 d_2.g(sender.this$0, response);
                 sender.this$0.j.g(response);
                 // The counter never decreases and becomes at least one past the server's CSeq: a=3
@@ -628,24 +621,24 @@ public final class DispatchRunnable implements Runnable {
                 androidx.room.d_2 roomTarget = (androidx.room.d_2) this.target;
                 String[] tables = (String[]) this.payload;
                 int roomFlag = d_2$b.d;
-                NullChecks.checkParameter(roomTarget, "this$0");
-                NullChecks.checkParameter(tables, "$tables");
+                Intrinsics.checkNotNullParameter(roomTarget, "this$0");
+                Intrinsics.checkNotNullParameter(tables, "$tables");
                 androidx.room.c_2 tracker = roomTarget.b;
                 // The listeners get their own copy of the tables, not the caller's array.
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
                 Objects.requireNonNull(tracker);
-                NullChecks.checkParameter(tablesCopy, "tables");
+                Intrinsics.checkNotNullParameter(tablesCopy, "tables");
                 // Observers are walked while holding the lock on tracker.j. Observers that are
                 // d_2$a instances are skipped.
                 synchronized (tracker.j) {
                     Iterator<Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2>> observerIterator = tracker.j.iterator();
                     while (true) {
-                        GuardedMap.EntryIterator entryIterator = (GuardedMap.EntryIterator) observerIterator;
+                        Iterator<Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2>> entryIterator = observerIterator;
                         if (!entryIterator.hasNext()) {
                             break;
                         }
                         Map.Entry entry = (Map.Entry) entryIterator.next();
-                        NullChecks.checkExpression(entry, "(observer, wrapper)");
+                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         androidx.room.c_2.c_3 observer = (androidx.room.c_2.c_3) entry.getKey();
                         androidx.room.c_2.d_2 wrapper = (androidx.room.c_2.d_2) entry.getValue();
                         Objects.requireNonNull(observer);
@@ -658,12 +651,12 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 Runnable command = (Runnable) this.target;
                 Strings.accept(this.payload);
-                NullChecks.checkParameter(command, "$command");
-                NullChecks.checkParameter(null, "this$0");
+                Intrinsics.checkNotNullParameter(command, "$command");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 17:
                 StateMonitor monitor = (StateMonitor) this.target;
-                StateSnapshot snapshot = (StateSnapshot) this.payload;
+                ImmutableCollection snapshot = (ImmutableCollection) this.payload;
                 Logger logger = StateMonitor.logger;
                 monitor.onSnapshot(snapshot);
                 return;
@@ -696,31 +689,31 @@ public final class DispatchRunnable implements Runnable {
                 int keywordIndex = keywordAdapter.items.indexOf(keyword);
                 if (keywordIndex == -1) {
                     keywordAdapter.items.add(0, keyword);
-                    keywordAdapter.a.d(0, 1);
+                    keywordAdapter.notifyItemRangeInserted(0, 1);
                 } else {
                     keywordAdapter.items.remove(keywordIndex);
                     keywordAdapter.items.add(0, keyword);
-                    keywordAdapter.g(0, keywordAdapter.items.size());
+                    keywordAdapter.notifyItemRangeChanged(0, keywordAdapter.items.size());
                 }
                 // Keep at most eight recent keywords.
                 if (keywordAdapter.items.size() > 8) {
                     keywordAdapter.items.remove(8);
-                    keywordAdapter.h(8);
+                    keywordAdapter.notifyItemRemoved(8);
                 }
                 KeywordAdapter.Listener keywordListener = keywordAdapter.listener;
-                keywordAdapter.b();
+                keywordAdapter.getItemCount();
                 Objects.requireNonNull(keywordListener);
                 // The trimmed list is saved as JSON under "keyword".
                 Setting.put("keyword", App.instance.gson.toJson(keywordAdapter.items));
                 return;
             case 24:
-                RelatedLoader relatedLoader = (RelatedLoader) this.target;
+                SearchResultCallback relatedLoader = (SearchResultCallback) this.target;
                 List videos = (List) this.payload;
                 VodAdapter vodAdapter = relatedLoader.activity.relatedAdapter;
                 // Appends at most the first 20 items: 35 give 20, 5 give 5. An empty list adds
                 // nothing, but the refresh still runs.
                 vodAdapter.items.addAll(videos.subList(0, Math.min(videos.size(), 20)));
-                vodAdapter.e();
+                vodAdapter.notifyDataSetChanged();
                 return;
             case 25:
                 showInstalledAppsDialog();
@@ -757,7 +750,7 @@ public final class DispatchRunnable implements Runnable {
         Objects.requireNonNull(configService);
         try {
             String url = Api.buildUrl("api/main/init");
-            CompactMap params = new CompactMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             // Seconds since the epoch, truncated: 12345678 ms gives "12345".
             params.put("time", String.valueOf(new Date().getTime() / 1000L));
             params.put("app_id", Api.appId());
@@ -800,11 +793,11 @@ public final class DispatchRunnable implements Runnable {
         appListDialog.dialog.setOnDismissListener(appListDialog);
         ((CustomRecyclerView) appListDialog.binding.recycler).setAdapter(appListDialog.adapter);
         ((CustomRecyclerView) appListDialog.binding.recycler).setHasFixedSize(true);
-        ((CustomRecyclerView) appListDialog.binding.recycler).i(new SpacingDecoration(1, 16));
+        ((CustomRecyclerView) appListDialog.binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
         ((CustomRecyclerView) appListDialog.binding.recycler).post(new DelayedAction(appListDialog, 9));
         // The dialog is shown, full screen with a 0.2 dim, only when the adapter reports a nonzero
         // count.
-        if (appListDialog.adapter.b() != 0) {
+        if (appListDialog.adapter.getItemCount() != 0) {
             Window window = appListDialog.dialog.getWindow();
             Objects.requireNonNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -839,15 +832,15 @@ public final class DispatchRunnable implements Runnable {
                         missingId = R.id.wechat;
                         TextView wechatView = (TextView) com.bumptech.glide.f_2.D(root, R.id.wechat);
                         if (wechatView != null) {
-                            paymentDialog.binding = new TextPanelBinding((LinearLayout) root, alipayView, cancelView, descView, versionView, wechatView, 2);
+                            paymentDialog.binding = new TextPanelBinding((LinearLayout) root, alipayView, cancelView, descView, versionView, wechatView);
                             versionView.setText("请选择支付方式");
                             ((TextView) paymentDialog.binding.firstAction).setOnClickListener(new OptionClickListener(paymentDialog, 0));
                             paymentDialog.binding.closeAction.setOnClickListener(new ClickAction(paymentDialog, 8));
                             ((TextView) paymentDialog.binding.secondAction).setOnClickListener(new OptionClickListener(paymentDialog, 1));
-                            AlertBuilder builder = new AlertBuilder(activity, 0).setView(paymentDialog.binding.getRoot());
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0).setView(paymentDialog.binding.getRoot());
                             // The dialog cannot be dismissed with back or outside touches, only
                             // through its actions.
-                            builder.params.cancelable = false;
+                            builder.setCancelable(false);
                             paymentDialog.dialog = builder.create();
                             paymentDialog.dialog.show();
                             // The info text is set after the dialog is shown, to the value read

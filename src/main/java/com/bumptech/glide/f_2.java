@@ -11,7 +11,12 @@ import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.Call;
+import net.Http;
+
 import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import settings.Setting;
@@ -50,6 +55,15 @@ public abstract class f_2 implements Callback {
     /** What the ijk engine plays: the address with its headers. */
     public static Pair<String, Map<String, String>> R(Map<String, String> headers, String url) {
         return Pair.create(url, headers);
+    }
+
+    /** Posts the form to url with the headers and gives the answer's body; a failure throws. */
+    public static String Q(String url, Headers headers, Map<String, String> params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) form.add(param.getKey(), param.getValue());
+        Response response = Http.newCall(new Request.Builder().url(url).headers(headers).post(form.build()).build()).execute();
+        if (!response.isSuccessful()) throw new IOException(url + ": " + response.code());
+        return response.body().string();
     }
 
     /** How many cards a row of search results holds, by the card size. */

@@ -39,6 +39,17 @@ public class UserBean {
         /** Above 0 for a paid user. */
         public int vip;
         public String money = "0";
+        /** The end of the paid time as yyyyMMdd; 88888888 never ends. */
+        public long vipendtime;
+        public String token = "";
+
+        public long getVipendtime() {
+            return vipendtime;
+        }
+
+        public String getToken() {
+            return token;
+        }
 
         public int getVip() {
             return vip;

@@ -19,6 +19,14 @@ public class UserGroup {
         public String name = "";
         public String price = "0";
         public int days;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 
     /** An empty list when the text is no such JSON. */

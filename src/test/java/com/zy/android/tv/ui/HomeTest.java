@@ -164,6 +164,22 @@ public class HomeTest {
     }
 
     @Test
+    public void startStoresTheInitConfigOrFallsBack() throws Exception {
+        Fixture.configure();
+        startLoaded();
+        until(() -> Prefs.getString("adm_config", "").contains("推荐"));
+        // Without the backend the stored one serves at once; with none the start reports it and
+        // goes on five seconds later.
+        Prefs.put("api_url", "http://127.0.0.1:1");
+        assertEquals("推荐", startLoaded().binding.firstTitle.getText().toString());
+        Prefs.remove("adm_config");
+        HomeFragment fragment = start();
+        until(() -> activity.getString(R.string.init_failed).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        until(() -> fragment.rowAdapter.size() > fragment.findRecommendRow());
+    }
+
+    @Test
     public void startChecksTheToken() throws Exception {
         Fixture.configure();
         Prefs.put("user", "{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"old\"}}}");
@@ -190,6 +206,8 @@ public class HomeTest {
                 + "{\"title\":\"三\",\"parameter\":\"没有视频\",\"coverimage\":\"\"},"
                 + "{\"title\":\"四\",\"parameter\":\"demo|999===1\",\"coverimage\":\"\"},"
                 + "{\"title\":\"五\",\"parameter\":\"\",\"coverimage\":\"\"}]}}");
+        // Without the backend the stored init config serves.
+        Prefs.put("api_url", "http://127.0.0.1:1");
         HomeFragment fragment = startLoaded();
         assertEquals("一", fragment.binding.firstTitle.getText().toString());
         assertEquals("二", fragment.binding.secondTitle.getText().toString());

@@ -71,7 +71,8 @@ public class SearchTest {
     public void doneSearchesEverySiteAndTopsUpTheRows() throws Exception {
         CollectActivity activity = collect("海");
         until(() -> activity.siteAdapter.size() == 3);
-        assertEquals("[全部, 示例站, 备用站]", activity.siteAdapter.unmodifiableList().toString());
+        // Sites are listed as they answer.
+        assertTrue(activity.siteAdapter.unmodifiableList().toString().matches("\\[全部, (示例站, 备用站|备用站, 示例站)]"));
         SearchResultFragment all = activity.fragment;
         // Six cards a row: two sites of two results fill one row of four.
         until(() -> all.rootAdapter.size() == 1 && all.pageAdapter.size() == 4);
@@ -100,6 +101,26 @@ public class SearchTest {
         site.onVodClick(folder);
         VodActivity vod = next(activity, VodActivity.class);
         assertTrue(((Vod) vod.vodAdapter.get(0)).isFolder());
+    }
+
+    @Test
+    public void keywordsKeepTheLastEightAndSuggestionsFollowTheText() throws Exception {
+        home().binding.search.performClick();
+        SearchActivity search = next(home, SearchActivity.class);
+        for (String keyword : new String[]{"词0", "词1", "词2", "词3", "词4", "词5", "词6", "词7", "词8", "词3"}) {
+            search.binding.keyword.setText(keyword);
+            search.search();
+        }
+        assertEquals("[词3, 词8, 词7, 词6, 词5, 词4, 词2, 词1]", search.historyAdapter.items.toString());
+        assertEquals(search.historyAdapter.items, Robolectric.buildActivity(SearchActivity.class).setup().get().historyAdapter.items);
+
+        search.binding.keyword.setText("山");
+        until(() -> search.relatedAdapter.items.contains("山海行"));
+        search.binding.keyword.setText(" ");
+        assertEquals(0, search.relatedAdapter.getItemCount());
+        search.relatedAdapter.items.clear();
+        new app.task.DispatchRunnable(new app.handlers.SearchResultCallback(search), java.util.Collections.nCopies(35, "名"), 24).run();
+        assertEquals(20, search.relatedAdapter.getItemCount());
     }
 
     @Test

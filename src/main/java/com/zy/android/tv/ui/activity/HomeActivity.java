@@ -23,6 +23,7 @@ import app.handlers.HomeStartupCallback;
 import app.handlers.HomeViewRunnable;
 import app.handlers.VodBlurbCallback;
 import app.support.Notifier;
+import app.task.DispatchRunnable;
 import app.tv.HomeFragment;
 
 import bean.Result;
@@ -34,6 +35,7 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.custom.ProgressLayout;
 
+import config.InitConfigService;
 import config.VodConfig;
 
 import databinding.ActivityHomeBinding;
@@ -113,7 +115,7 @@ public class HomeActivity extends AppCompatActivity {
         Server.Holder.INSTANCE.start();
         String custom = Api.buildUrl("api/main/custom");
         if (HttpUrl.parse(custom) != null) Http.newCall(custom).enqueue(new HomeConfigCallback(this));
-        new HomeStartupCallback(this).v0();
+        App.runInBackground(new DispatchRunnable(new InitConfigService(), new HomeStartupCallback(this), 20));
     }
 
     @Override

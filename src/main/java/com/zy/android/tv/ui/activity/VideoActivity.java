@@ -70,6 +70,8 @@ import player.Presenter;
 import presenter.TextPresenter;
 import presenter.VodPresenter;
 
+import screens.EpisodeLoader;
+
 import session.UserSession;
 
 import settings.Setting;
@@ -307,12 +309,17 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         List<Episode> episodes = new ArrayList<>(source.episodes);
         if (history.isReverse()) Collections.reverse(episodes);
         for (Episode episode : episodes) episode.activated = episode.url.equals(history.episodeUrl);
-        episodeAdapter.items = episodes;
-        episodeAdapter.notifyDataSetChanged();
+        new EpisodeLoader(this).load(episodes);
+        flagAdapter.notifyArrayItemRangeChanged(0, flagAdapter.size());
+    }
+
+    /** The episodes of a line, with their parts when there are many. */
+    public static void showEpisodes(VideoActivity activity, List<Episode> episodes) {
+        activity.episodeAdapter.items = episodes;
+        activity.episodeAdapter.notifyDataSetChanged();
         List<String> parts = new ArrayList<>();
         for (int i = 0; episodes.size() > PART && i < episodes.size(); i += PART) parts.add((i + 1) + "-" + Math.min(i + PART, episodes.size()));
-        partAdapter.setItems(parts, null);
-        flagAdapter.notifyArrayItemRangeChanged(0, flagAdapter.size());
+        activity.partAdapter.setItems(parts, null);
     }
 
     public void setReverse(boolean reverse) {
