@@ -75,7 +75,7 @@ public final class ReplacementServer {
         else if (path.equals("/api/user/check") || path.equals("/api/user/info")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
         else if (path.equals("/api/user/login")) answer = user(exchange.getRequestHeaders().getFirst("token")).toString();
         else if (path.equals("/api/user/logout")) answer = "已退出登录";
-        else if (path.equals("/api/user/buy") || path.equals("/api/user/pay")) answer = "{\"code\": 0, \"msg\": \"暂不支持购买\"}";
+        else if (path.equals("/api/user/buy") || path.equals("/api/user/pay") || path.equals("/api/user/card")) answer = "{\"code\": 0, \"msg\": \"暂不支持购买\"}";
         else if (path.equals("/api/main/init")) answer = read("init.json");
         else if (path.equals("/api/user/plans")) answer = read("plans.json");
         else if (path.equals("/api/main/version")) answer = "{\"version\": \"1.1\"}";

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.CardClickListener;
+
 import com.zy.android.tv.R;
 import com.zy.android.tv.bean.UserGroup;
 
@@ -42,5 +44,6 @@ public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserGroup.DataBean group = items.get(position);
         ((TextView) holder.itemView).setText(holder.itemView.getContext().getString(R.string.plan_item, group.name, group.price));
+        holder.itemView.setOnClickListener(new CardClickListener(this, group, 5));
     }
 }

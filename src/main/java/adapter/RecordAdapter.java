@@ -4,6 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.LongPressListener;
+import app.ui.click.CardClickListener;
+
 import com.zy.android.tv.R;
 
 import java.util.ArrayList;
@@ -41,5 +44,8 @@ public abstract class RecordAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String[] card = describe(items.get(position));
         VodPresenter.bind(holder.itemView, card[0], editMode ? holder.itemView.getContext().getString(R.string.home_delete) : card[1], card[2]);
+        boolean history = this instanceof HistoryAdapter;
+        holder.itemView.setOnClickListener(new CardClickListener(this, items.get(position), history ? 2 : 4));
+        holder.itemView.setOnLongClickListener(new LongPressListener(this, history ? 4 : 5));
     }
 }

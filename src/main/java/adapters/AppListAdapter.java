@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ViewActionListener;
+
 import com.zy.android.tv.R;
 
 import dialog.AppListDialog;
@@ -51,7 +53,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppListDialog dialog = (AppListDialog) listener;
         ((TextView) holder.itemView).setText(app.label);
         ((TextView) holder.itemView).setCompoundDrawablesWithIntrinsicBounds(app.icon, null, null, null);
-        holder.itemView.setOnClickListener(v -> dialog.activity.startActivity(dialog.activity.getPackageManager().getLaunchIntentForPackage(app.packageName)));
+        holder.itemView.setOnClickListener(new ViewActionListener(this, app, 1));
         holder.itemView.setOnLongClickListener(v -> {
             dialog.selectedIndex = position;
             dialog.activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.packageName)));

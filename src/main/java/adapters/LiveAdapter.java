@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ViewActionListener;
+
 import com.zy.android.tv.R;
 
 import config.VodConfig;
@@ -47,6 +49,6 @@ public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Config live = items.get(position);
         ((TextView) holder.itemView).setText(live.toString());
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(live));
+        holder.itemView.setOnClickListener(new ViewActionListener(this, live, 3));
     }
 }

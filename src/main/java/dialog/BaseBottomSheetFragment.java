@@ -6,13 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 /**
  * Base for bottom sheets; subclasses supply the binding whose root becomes the fragment view.
  */
-public abstract class BaseBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 {
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public static final int defaultSheetState;
 
-    public abstract u4.a_2 createBinding(
+    public abstract ViewBinding createBinding(
             LayoutInflater inflater, ViewGroup container
     );
 
@@ -21,10 +26,10 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public Dialog x0(
+    public Dialog onCreateDialog(
             Bundle savedInstanceState
     ) {
-        com.google.android.material.bottomsheet.a_2 bottomSheetDialog = new com.google.android.material.bottomsheet.a_2(j(), k0);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.getWindow()
             .setSoftInputMode(16);
         bottomSheetDialog.setOnShowListener(new BottomSheetShowListener(this, bottomSheetDialog));
@@ -32,15 +37,15 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public final View L(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
-        u4.a_2 viewBinding = createBinding(inflater, container);
+        ViewBinding viewBinding = createBinding(inflater, container);
         return viewBinding.getRoot();
     }
 
     @Override
-    public final void W() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // onPrepareView always runs before onFinishView; both default to no-ops.
         onPrepareView();
         onFinishView();

@@ -49,6 +49,22 @@ public class Keep {
         return key;
     }
 
+    public String getSiteKey() {
+        return key.split(AppDatabase.SYMBOL)[0];
+    }
+
+    public String getVodId() {
+        return key.split(AppDatabase.SYMBOL)[1];
+    }
+
+    public String getVodName() {
+        return vodName;
+    }
+
+    public String getVodPic() {
+        return vodPic;
+    }
+
     public void delete() {
         AppDatabase.get().getKeepDao().delete(this);
     }

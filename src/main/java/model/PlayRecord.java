@@ -133,6 +133,10 @@ public class PlayRecord {
         duration = 0;
     }
 
+    public void delete() {
+        AppDatabase.get().getHistoryDao().delete(this);
+    }
+
     /** Forgets the records of a config. */
     public static void delete(int cid) {
         AppDatabase.get().getHistoryDao().delete(cid);

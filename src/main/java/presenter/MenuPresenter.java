@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import app.ui.click.CardClickListener;
+
 import com.zy.android.tv.R;
 
 import entity.MenuItem;
@@ -38,7 +40,7 @@ public final class MenuPresenter extends Presenter {
         view.setId(item.id);
         view.setNextFocusLeftId(item.previousId);
         view.setNextFocusRightId(item.nextId);
-        view.setOnClickListener(v -> listener.onMenuItemClick(item));
+        view.setOnClickListener(new CardClickListener(this, item, 11));
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.Presenter;
 
+import app.handlers.LongPressListener;
+import app.ui.click.CardClickListener;
+
 import com.zy.android.tv.R;
 
 import model.PlayRecord;
@@ -33,6 +36,8 @@ public final class RecommendPresenter extends Presenter {
     public void onBindViewHolder(ViewHolder holder, Object object) {
         PlayRecord item = (PlayRecord) object;
         VodPresenter.bind(holder.view, item.vodName, enabled ? holder.view.getContext().getString(R.string.home_delete) : item.vodRemarks, item.vodPic);
+        holder.view.setOnClickListener(new CardClickListener(this, item, 13));
+        holder.view.setOnLongClickListener(new LongPressListener(this, 6));
     }
 
     @Override

@@ -6,9 +6,13 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import app.ui.click.CardClickListener;
+import app.ui.click.ViewActionListener;
+
 import com.zy.android.tv.R;
 
 import bean.Channel;
+import bean.Group;
 
 import model.Episode;
 import model.VideoSource;
@@ -43,7 +47,11 @@ public final class TextPresenter extends Presenter {
         if (width > 0) view.setWidth(width);
         if (height > 0) view.setHeight(height);
         view.setActivated(item instanceof VideoSource && ((VideoSource) item).activated || item instanceof Episode && ((Episode) item).activated || item instanceof Channel && ((Channel) item).selected);
-        view.setOnClickListener(v -> listener.onItemClick(item));
+        if (item instanceof Episode) view.setOnClickListener(new ViewActionListener(this, item, 6));
+        else if (item instanceof VideoSource) view.setOnClickListener(new ViewActionListener(this, item, 8));
+        else if (item instanceof Group) view.setOnClickListener(new ViewActionListener(this, item, 5));
+        else if (item instanceof Channel) view.setOnClickListener(new CardClickListener(this, item, 12));
+        else view.setOnClickListener(v -> listener.onItemClick(item));
     }
 
     @Override

@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import app.ui.click.CardClickListener;
+import app.ui.click.ViewActionListener;
+
 import com.zy.android.tv.R;
+import com.zy.android.tv.ui.activity.VideoActivity;
 
 import bean.Style;
 
@@ -62,7 +66,7 @@ public final class VodPresenter extends Presenter {
     public void onBindViewHolder(ViewHolder holder, Object object) {
         Vod item = (Vod) object;
         bind(holder.view, item.vodName, item.vodRemarks, item.vodPic);
-        holder.view.setOnClickListener(v -> listener.onVodClick(item));
+        holder.view.setOnClickListener(listener instanceof VideoActivity ? new ViewActionListener(this, item, 9) : new CardClickListener(this, item, 6));
         holder.view.setOnLongClickListener(v -> listener.onItemLongClick(item));
     }
 

@@ -14,12 +14,12 @@ import java.util.Objects;
 
 import adapter.HistoryAdapter;
 import adapter.KeepAdapter;
-import alert.AlertBuilder;
 import app.ui.click.ActionClickListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import dialog.LiveMenuDialog;
 import app.tv.HomeFragment;
 import prefs.Prefs;
-import presenter.RecordPresenter;
+import presenter.RecommendPresenter;
 import update.Updater;
 import app.support.Notifier;
 
@@ -43,7 +43,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             case 0: {
                 HomeActivity activity = (HomeActivity) target;
                 Objects.requireNonNull(activity);
-                Notifier.show("正在更新天气");
+                Notifier.showToast("正在更新天气");
                 activity.loadWeather("https://devapi.qweather.com/v7/weather/3d", true);
                 return true;
             }
@@ -58,7 +58,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                 SettingActivity activity = (SettingActivity) target;
                 Objects.requireNonNull(activity);
                 Updater versionHelper = Updater.Loader.INSTANCE;
-                Notifier.showRes(R.string.update_check);
+                Notifier.showToastResource(R.string.update_check);
                 // The update flag is stored before start, so the updater begins with it already
                 // set.
                 Prefs.put("update", Boolean.TRUE);
@@ -71,32 +71,32 @@ public final class LongPressListener implements View.OnLongClickListener {
                 // A long press resets the stored playback speed to 1.0 and refreshes the label
                 // from getSpeedText.
                 Prefs.put("play_speed", 1.0F);
-                activity.binding.speed.setText(activity.getSpeedText());
+                activity.binding.speedText.setText(activity.getSpeedText());
                 return true;
             }
             case 4: {
                 // The adapter's listener is cast to HistoryActivity; any other listener type
                 // throws ClassCastException.
-                HistoryActivity activity = (HistoryActivity) ((HistoryAdapter) target).listener;
+                HistoryActivity activity = (HistoryActivity) ((HistoryAdapter) target).activity;
                 activity.adapter.setEditMode(true);
                 return true;
             }
             case 5: {
-                KeepActivity activity = (KeepActivity) ((KeepAdapter) target).listener;
+                KeepActivity activity = (KeepActivity) ((KeepAdapter) target).activity;
                 activity.adapter.setEditMode(true);
                 return true;
             }
             default: {
                 // 设置多选删除和恢复 长按
-                HomeFragment homeFragment = (HomeFragment) ((RecordPresenter) target).fragment;
+                HomeFragment homeFragment = (HomeFragment) ((RecommendPresenter) target).listener;
                 // In edit mode, a long press asks to confirm deletion, and ActionClickListener
                 // kind 2 is attached to the positive button. Outside edit mode it calls
                 // setRecommendEnabled(true) instead.
-                if (homeFragment.recordAdapter.editMode) {
-                    AlertBuilder builder = new AlertBuilder(homeFragment.f(), 0);
-                    builder.title(R.string.dialog_delete_record);
-                    builder.message(R.string.dialog_delete_history);
-                    builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ActionClickListener(homeFragment, 2)).display();
+                if (homeFragment.recommendAdapter.enabled) {
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(homeFragment.getActivity(), 0);
+                    builder.setTitle(R.string.dialog_delete_record);
+                    builder.setMessage(R.string.dialog_delete_history);
+                    builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ActionClickListener(homeFragment, 2)).show();
                 } else {
                     homeFragment.setRecommendEnabled(true);
                 }

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import com.zy.android.tv.R;
 
-import config.Session;
-import crash.CrashUtils;
+import config.VodConfig;
 import download.FileDownloader;
 import app.tv.HomeFragment;
 import handler.FileCallback;
-import model.HistoryItem;
+import model.PlayRecord;
 
 /**
  * One dialog listener shared by several dialogs. The type value picks the branch, and the target
@@ -40,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                String details = CrashUtils.getErrorDetails(activity, activity.getIntent());
+                String details = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent());
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // getSystemService can return null. In that case nothing is copied and no toast
                 // appears.
@@ -62,12 +62,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             // Every type other than 0 and 1 lands here, so the target must then be a HomeFragment.
             default:
                 HomeFragment homeFragment = (HomeFragment) target;
-                homeFragment.rowAdapter.l(homeFragment.findHistoryRow(), 1);
-                // Only the history saved under the current Session id is cleared. History stored
+                homeFragment.rowAdapter.removeItems(homeFragment.findHistoryRow(), 1);
+                // Only the history saved under the current config id is cleared. History stored
                 // under other ids is kept.
-                HistoryItem.clear(Session.getId());
-                homeFragment.recommendAdapter.visible = false;
-                homeFragment.historyRowAdapter.i();
+                PlayRecord.delete(VodConfig.getCid());
+                homeFragment.recommendAdapter.enabled = false;
+                homeFragment.historyRowAdapter.clear();
                 break;
         }
     }

@@ -6,9 +6,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import bean.Channel;
+
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.zy.android.tv.App;
 import com.zy.android.tv.bean.UserGroup;
@@ -24,15 +28,12 @@ import java.math.BigDecimal;
 import java.util.Objects;
 
 import action.FilterAction;
-import action.HistoryAction;
-import action.HomeAction;
 import action.KeepAction;
-import action.LiveChannelAction;
 import action.VideoTitleAction;
 
 import adapter.FavoriteAdapter;
 import adapter.GroupAdapter;
-import adapter.ItemListAdapter;
+import adapter.HistoryAdapter;
 import adapter.KeepAdapter;
 import adapter.UserItemAdapter;
 
@@ -40,41 +41,37 @@ import app.handlers.HistoryViewUpdater;
 import callback.KeepCallback;
 import app.handlers.VideoActivityCallback;
 
-import config.Session;
-
-import crash.CrashUtils;
-import crashconfig.CrashInfo;
+import config.VodConfig;
 
 import dialog.CardButtonListener;
 import dialog.CardDialog;
 import dialog.CardKeyListener;
 import dialog.FavoriteDialog;
-import dialog.PurchaseCallback;
-import dialog.PurchaseDialog;
+import dialog.PlanDialog;
 
 import favorite.FavoriteItem;
 
 import fragment.FilterFragment;
 import app.tv.HomeFragment;
 
-import listener.FilterCallback;
-import listener.PriceCallback;
+import entity.MenuItem;
 
-import model.CollectItem;
+import listener.FilterCallback;
+
+import model.Config;
 import model.FilterItem;
-import model.HistoryItem;
-import model.KeepItem;
-import model.LiveChannel;
-import model.MenuEntry;
-import model.VodItem;
+import model.Keep;
+import model.PlayRecord;
+import model.Vod;
 
 import pay.PayManager;
+import pay.PayRunnable;
+import pay.PriceCallback;
 
-import presenter.VodFavoriteAction;
-import presenter.VodHistoryAction;
-import presenter.VodKeepAction;
-
-import task.PayRunnable;
+import presenter.MenuPresenter;
+import presenter.RecommendPresenter;
+import presenter.TextPresenter;
+import presenter.VodPresenter;
 
 import app.support.QrCodes;
 import app.support.ScreenUtils;
@@ -105,14 +102,14 @@ public final class CardClickListener implements View.OnClickListener
         {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                CrashInfo info = (CrashInfo) data;
+                CaocConfig info = (CaocConfig) data;
                 // A failing close callback is caught, even if it is an Error, so the activity is
                 // still finished and the process is still killed.
-                if (info.listener != null)
+                if (info.getEventListener() != null)
                 {
                     try
                     {
-                        info.listener.onCloseApp();
+                        info.getEventListener().onCloseAppFromErrorActivity();
                     }
                     catch (Throwable ex)
                     {
@@ -121,7 +118,8 @@ public final class CardClickListener implements View.OnClickListener
                 }
                 // The activity is finished before the process is killed.
                 activity.finish();
-                CrashUtils.killCurrentProcess();
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(10);
                 break;
             case 1:
                 FavoriteAdapter adapter = (FavoriteAdapter) target;
@@ -131,12 +129,12 @@ public final class CardClickListener implements View.OnClickListener
                 favoriteDialog.dialog.dismiss();
                 break;
             case 2:
-                ItemListAdapter itemListAdapter = (ItemListAdapter) target;
-                HistoryItem historyItem = (HistoryItem) data;
+                HistoryAdapter itemListAdapter = (HistoryAdapter) target;
+                PlayRecord historyItem = (PlayRecord) data;
                 if (itemListAdapter.editMode)
                 {
                     HistoryActivity historyActivity = ((HistoryActivity) itemListAdapter.activity);
-                    ((ImageView) historyActivity.binding.image).setFocusable(false);
+                    ((ImageView) historyActivity.binding.delete).setFocusable(false);
                     // From here on, removals act on the list held by the activity's adapter, not
                     // on the adapter that was clicked.
                     itemListAdapter = historyActivity.adapter;
@@ -147,18 +145,18 @@ public final class CardClickListener implements View.OnClickListener
                     if (position != -1)
                     {
                         itemListAdapter.items.remove(position);
-                        itemListAdapter.h(position);
+                        itemListAdapter.notifyItemRemoved(position);
                     }
                     // Leaving edit mode once the last item is gone means an empty list never stays
                     // in edit mode.
-                    if (historyActivity.adapter.b() == 0)
+                    if (historyActivity.adapter.getItemCount() == 0)
                         historyActivity.adapter.setEditMode(false);
-                    App.postDelayed(new HistoryViewUpdater(historyActivity, 1), 300L);
-                    if (historyActivity.adapter.b() > 0)
+                    App.replaceDelayed(new HistoryViewUpdater(historyActivity, 1), 300L);
+                    if (historyActivity.adapter.getItemCount() > 0)
                     {
                         // Move focus to a neighbour of the removed item
-                        position = position == historyActivity.adapter.b() ? position - 1 : position + 1;
-                        View view = ((RecyclerView) historyActivity.binding.recycler).getLayoutManager().v(position);
+                        position = position == historyActivity.adapter.getItemCount() ? position - 1 : position + 1;
+                        View view = ((RecyclerView) historyActivity.binding.recycler).getLayoutManager().findViewByPosition(position);
                         // The layout manager returns null for a position with no laid-out view, so
                         // focus is then left where it is.
                         if (view != null)
@@ -173,13 +171,13 @@ public final class CardClickListener implements View.OnClickListener
                 break;
             case 3:
                 UserItemAdapter userItemAdapter = (UserItemAdapter) target;
-                HistoryItem favoriteItem = (HistoryItem) data;
+                PlayRecord favoriteItem = (PlayRecord) data;
                 UserActivity userActivity = (UserActivity) userItemAdapter.activity;
                 VideoActivity.start(userActivity, favoriteItem.getSiteKey(), favoriteItem.getVodId(), favoriteItem.getVodName(), favoriteItem.getVodPic());
                 break;
             case 4:
                 KeepAdapter interactAdapter = (KeepAdapter) target;
-                KeepItem keepItem = (KeepItem) data;
+                Keep keepItem = (Keep) data;
                 if (interactAdapter.editMode)
                 {
                     KeepActivity keepActivity = (KeepActivity) interactAdapter.activity;
@@ -191,22 +189,22 @@ public final class CardClickListener implements View.OnClickListener
                     if (position != -1)
                     {
                         interactAdapter.items.remove(position);
-                        interactAdapter.h(position);
+                        interactAdapter.notifyItemRemoved(position);
                     }
-                    if (keepActivity.adapter.b() == 0)
+                    if (keepActivity.adapter.getItemCount() == 0)
                         keepActivity.adapter.setEditMode(false);
                 }
                 else
                 {
                     KeepActivity keepActivity = (KeepActivity) interactAdapter.activity;
-                    int configId = keepItem.getConfigId();
+                    int configId = keepItem.cid;
                     // find returns null when no stored config has this id.
-                    CollectItem collectItem = AppDatabase.get().getConfigDao().find(configId);
+                    Config collectItem = AppDatabase.get().getConfigDao().find(configId);
                     // Unknown config: search by name; other config: load it first; current config: play
                     if (collectItem == null)
                         CollectActivity.start(keepActivity, keepItem.getVodName(), false);
-                    else if (keepItem.getConfigId() != Session.getId())
-                        Session.load(collectItem, new KeepCallback(keepActivity, keepItem));
+                    else if (keepItem.cid != VodConfig.getCid())
+                        VodConfig.Loader.INSTANCE.load(collectItem, new KeepCallback(keepActivity, keepItem));
                     else
                         VideoActivity.start(keepActivity, keepItem.getSiteKey(), keepItem.getVodId(), keepItem.getVodName(), keepItem.getVodPic());
                 }
@@ -214,11 +212,11 @@ public final class CardClickListener implements View.OnClickListener
             case 5:
                 GroupAdapter groupAdapter = (GroupAdapter) target;
                 UserGroup.DataBean bean = (UserGroup.DataBean) data;
-                PurchaseDialog purchaseDialog = (PurchaseDialog) groupAdapter.activity;
+                PlanDialog purchaseDialog = groupAdapter.activity;
                 // Group 1 opens the card dialog; other groups are bought from the balance or paid for
                 if (bean.getId() == 1)
                 {
-                    CardDialog cardDialog = new CardDialog(purchaseDialog.activity, new PurchaseCallback(purchaseDialog));
+                    CardDialog cardDialog = new CardDialog(purchaseDialog.activity, new PriceCallback(purchaseDialog, bean, 1));
                     cardDialog.dialog.setOnDismissListener(cardDialog);
                     Window window = cardDialog.dialog.getWindow();
                     // A dialog without a window throws NullPointerException here, before anything
@@ -227,13 +225,13 @@ public final class CardClickListener implements View.OnClickListener
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     // The window is sized to the screen, and setLayout(-1, -1) is MATCH_PARENT for
                     // both width and height, with a light 0.2 dim behind it.
-                    attributes.width = ScreenUtils.getWidth();
-                    attributes.height = ScreenUtils.getHeight();
+                    attributes.width = ScreenUtils.getScreenWidth();
+                    attributes.height = ScreenUtils.getScreenHeight();
                     cardDialog.dialog.getWindow().setAttributes(attributes);
                     cardDialog.dialog.getWindow().setDimAmount(0.2F);
                     cardDialog.dialog.getWindow().setLayout(-1, -1);
                     cardDialog.dialog.show();
-                    cardDialog.binding.qrCode.setImageBitmap(QrCodes.create(Urls.resolve("/uploads/tvbox/web/card.html"), 150, 1));
+                    cardDialog.binding.qrCode.setImageBitmap(QrCodes.createQrCode(Urls.resolve("/uploads/tvbox/web/card.html"), 150, 1));
                     // Keys are split between two listener classes, each given its own index. The
                     // index is not the digit printed on the key: key9 gets CardButtonListener 0,
                     // and key0 gets CardKeyListener 1.
@@ -261,26 +259,26 @@ public final class CardClickListener implements View.OnClickListener
                     {
                         PayManager payManager = PayManager.Holder.INSTANCE;
                         payManager.callback = new PriceCallback(purchaseDialog, bean, 10);
-                        App.post(new PayRunnable(payManager, purchaseDialog.activity, 15));
+                        App.runOnMain(new PayRunnable(payManager, purchaseDialog.activity, 15));
                     }
                     else
                         purchaseDialog.purchase(bean.getId());
                 }
                 break;
             case 6:
-                VodFavoriteAction favoriteAction = (VodFavoriteAction) target;
-                VodItem vodItem = (VodItem) data;
-                favoriteAction.owner.onVodClick(vodItem);
+                VodPresenter favoriteAction = (VodPresenter) target;
+                Vod vodItem = (Vod) data;
+                favoriteAction.listener.onVodClick(vodItem);
                 break;
             case 7:
-                VodHistoryAction historyAction = (VodHistoryAction) target;
-                VodItem historyVod = (VodItem) data;
-                historyAction.owner.onVodClick(historyVod);
+                VodPresenter historyAction = (VodPresenter) target;
+                Vod historyVod = (Vod) data;
+                historyAction.listener.onVodClick(historyVod);
                 break;
             case 8:
-                VodKeepAction keepAction = (VodKeepAction) target;
-                VodItem vodItem2 = (VodItem) data;
-                keepAction.owner.onVodClick(vodItem2);
+                VodPresenter keepAction = (VodPresenter) target;
+                Vod vodItem2 = (Vod) data;
+                keepAction.listener.onVodClick(vodItem2);
                 break;
             case 9:
                 KeepAction keepAction2 = (KeepAction) target;
@@ -292,17 +290,17 @@ public final class CardClickListener implements View.OnClickListener
                 FilterItem filterItem = (FilterItem) data;
                 FilterCallback callback = (FilterCallback) filterAction.key;
                 FilterFragment filterFragment = (FilterFragment) callback.fragment;
-                androidx.leanback.widget.a_2 filterAdapter = (androidx.leanback.widget.a_2) callback.adapter;
+                ArrayObjectAdapter filterAdapter = (ArrayObjectAdapter) callback.adapter;
                 // Select only the clicked item; clicking a selected item clears it
-                for (int i = 0; i < filterAdapter.e(); i++)
+                for (int i = 0; i < filterAdapter.size(); i++)
                 {
-                    FilterItem other = (FilterItem) filterAdapter.a(i);
+                    FilterItem other = (FilterItem) filterAdapter.get(i);
                     boolean equals = filterItem.equals(other);
                     if (other.selected && equals)
                         equals = false;
                     other.selected = equals;
                 }
-                filterAdapter.j(0, filterAdapter.e());
+                filterAdapter.notifyArrayItemRangeChanged(0, filterAdapter.size());
                 // This reads the state the loop just wrote, so the filter for this tag is set or
                 // removed before refresh runs.
                 if (filterItem.selected)
@@ -312,34 +310,34 @@ public final class CardClickListener implements View.OnClickListener
                 filterFragment.refresh();
                 break;
             case 11:
-                HomeAction homeAction = (HomeAction) target;
-                MenuEntry item = (MenuEntry) data;
-                ((HomeFragment) homeAction.owner).onMenuItemClick(item);
+                MenuPresenter homeAction = (MenuPresenter) target;
+                MenuItem item = (MenuItem) data;
+                ((HomeFragment) homeAction.listener).onMenuItemClick(item);
                 break;
             case 12:
-                LiveChannelAction liveChannelAction = (LiveChannelAction) target;
-                LiveChannel liveChannel = (LiveChannel) data;
-                ((LiveActivity) liveChannelAction.owner).playChannel(liveChannel);
+                TextPresenter liveChannelAction = (TextPresenter) target;
+                Channel liveChannel = (Channel) data;
+                ((LiveActivity) liveChannelAction.listener).playChannel(liveChannel);
                 break;
             case 13:
-                HistoryAction historyAction2 = (HistoryAction) target;
-                HistoryItem item3 = (HistoryItem) data;
+                RecommendPresenter historyAction2 = (RecommendPresenter) target;
+                PlayRecord item3 = (PlayRecord) data;
                 // In edit mode the item is deleted from storage and from the row. When the row
                 // count reaches zero or below, the history row is removed and the recommend flag
                 // is cleared. Edit mode itself is not changed here.
-                if (historyAction2.editMode)
+                if (historyAction2.enabled)
                 {
-                    HomeFragment homeFragment = (HomeFragment) historyAction2.owner;
+                    HomeFragment homeFragment = (HomeFragment) historyAction2.listener;
                     item3.delete();
-                    homeFragment.historyRowAdapter.k(item3);
-                    if (homeFragment.historyRowAdapter.e() <= 0)
+                    homeFragment.historyRowAdapter.remove(item3);
+                    if (homeFragment.historyRowAdapter.size() <= 0)
                     {
-                        homeFragment.rowAdapter.l(homeFragment.findHistoryRow(), 1);
-                        homeFragment.recommendAdapter.visible = false;
+                        homeFragment.rowAdapter.removeItems(homeFragment.findHistoryRow(), 1);
+                        homeFragment.recommendAdapter.enabled = false;
                     }
                 }
                 else
-                    VideoActivity.start(((HomeFragment) historyAction2.owner).f(), item3.getSiteKey(), item3.getVodId(), item3.getVodName(), item3.getVodPic());
+                    VideoActivity.start(((HomeFragment) historyAction2.listener).getActivity(), item3.getSiteKey(), item3.getVodId(), item3.getVodName(), item3.getVodPic());
                 break;
             default:
                 VideoTitleAction titleAction = (VideoTitleAction) target;

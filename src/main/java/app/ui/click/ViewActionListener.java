@@ -2,45 +2,41 @@ package app.ui.click;
 
 import android.view.View;
 
+import bean.Channel;
+import bean.Group;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.zy.android.tv.ui.activity.LiveActivity;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
-import action.HomeAction;
-import action.LiveAction;
-import action.LiveCategoryAction;
 import action.UserAction;
-import action.VideoAction;
-import action.VideoEpisodeAction;
-import action.VideoPlayAction;
 
-import adapter.AppListAdapter;
-import adapter.HistoryAdapter;
-import adapter.LiveAdapter;
-
-import app.handlers.VideoActivityCallback;
-import callback.VideoPlayerCallback;
-
-import crash.CrashUtils;
-import crashconfig.CrashInfo;
+import adapters.AppListAdapter;
+import adapters.HistoryAdapter;
+import adapters.LiveAdapter;
 
 import dialog.AppListDialog;
 import dialog.HistoryDialog;
 import dialog.LiveDialog;
+import dialog.LiveMenuDialog;
 
 import app.tv.HomeFragment;
 
+import entity.MenuItem;
+
 import model.AppInfo;
-import model.Category;
-import model.CollectItem;
+import model.Config;
 import model.Episode;
 import model.Favorite;
-import model.LiveLine;
-import model.LiveStream;
-import model.MenuEntry;
 import model.VideoSource;
-import model.VodItem;
+import model.Vod;
+
+import presenter.MenuPresenter;
+import presenter.TextPresenter;
+import presenter.VodPresenter;
 
 /**
  * One click listener shared by many views. The type value picks the branch, and both target and
@@ -69,13 +65,13 @@ public final class ViewActionListener implements View.OnClickListener
         {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                CrashInfo info = (CrashInfo) data;
-                CrashUtils.restartApplication(activity, info);
+                CaocConfig info = (CaocConfig) data;
+                CustomActivityOnCrash.restartApplication(activity, info);
                 break;
             case 1:
                 AppListAdapter adapter = (AppListAdapter) target;
                 AppInfo appInfo = (AppInfo) data;
-                AppListDialog dialog = (AppListDialog) adapter.dialog;
+                AppListDialog dialog = (AppListDialog) adapter.listener;
                 // getLaunchIntentForPackage returns null for a package with no launch entry. Any
                 // exception from starting the activity is caught and only printed, so the click
                 // then does nothing.
@@ -83,50 +79,49 @@ public final class ViewActionListener implements View.OnClickListener
                 break;
             case 2:
                 HistoryAdapter historyAdapter = (HistoryAdapter) target;
-                CollectItem collectItem = (CollectItem) data;
-                ((HistoryDialog) historyAdapter.dialog).removeItem(collectItem);
+                Config collectItem = (Config) data;
+                ((HistoryDialog) historyAdapter.listener).removeItem(collectItem);
                 break;
             case 3:
                 // The line is selected on the host before the dialog is dismissed, so the
                 // selection is made while the dialog is still open.
                 LiveAdapter liveAdapter = (LiveAdapter) target;
-                LiveLine liveLine = (LiveLine) data;
-                ((LiveDialog) liveAdapter.dialog).host.select(liveLine);
-                ((LiveDialog) liveAdapter.dialog).dialog.dismiss();
+                Config liveLine = (Config) data;
+                ((LiveDialog) liveAdapter.listener).host.select(liveLine);
+                ((LiveDialog) liveAdapter.listener).dialog.dismiss();
                 break;
             case 4:
-                LiveAction action = (LiveAction) target;
-                LiveStream liveItem = (LiveStream) data;
-                ((LiveActivity) action.owner).playStream(liveItem);
+                LiveMenuDialog action = (LiveMenuDialog) target;
+                Integer liveItem = (Integer) data;
+                ((LiveActivity) action.activity).playStream(liveItem);
                 break;
             case 5:
-                LiveCategoryAction categoryAction = (LiveCategoryAction) target;
-                Category category = (Category) data;
-                categoryAction.owner.select(category);
+                TextPresenter categoryAction = (TextPresenter) target;
+                Group category = (Group) data;
+                ((LiveActivity) categoryAction.listener).selectGroup(category);
                 break;
             case 6:
-                VideoAction episodeAction = (VideoAction) target;
+                TextPresenter episodeAction = (TextPresenter) target;
                 Episode episode = (Episode) data;
-                ((VideoActivityCallback) episodeAction.owner).activity.selectEpisode(episode);
+                ((VideoActivity) episodeAction.listener).play(episode);
                 break;
             case 7:
-                HomeAction homeAction = (HomeAction) target;
-                MenuEntry item = (MenuEntry) data;
-                ((HomeFragment) homeAction.owner).onMenuItemClick(item);
+                MenuPresenter homeAction = (MenuPresenter) target;
+                MenuItem item = (MenuItem) data;
+                ((HomeFragment) homeAction.listener).onMenuItemClick(item);
                 break;
             case 8:
-                VideoEpisodeAction sourceAction = (VideoEpisodeAction) target;
+                TextPresenter sourceAction = (TextPresenter) target;
                 VideoSource source = (VideoSource) data;
-                ((VideoActivityCallback) sourceAction.owner).activity.selectSource(source);
+                ((VideoActivity) sourceAction.listener).selectFlag(source.flag);
                 break;
             case 9:
-                VideoPlayAction channelAction = (VideoPlayAction) target;
-                VodItem vod = (VodItem) data;
-                VideoActivity videoActivity = ((VideoPlayerCallback) channelAction.owner).activity;
-                // The flag is reset before loadVod runs, so loadVod sees it false for the newly
-                // clicked item.
+                VodPresenter channelAction = (VodPresenter) target;
+                Vod vod = (Vod) data;
+                VideoActivity videoActivity = (VideoActivity) channelAction.listener;
+                // The flag is reset before the newly clicked item opens.
                 videoActivity.initialized = false;
-                videoActivity.loadVod(vod);
+                videoActivity.onVodClick(vod);
                 break;
             // This covers every type above 9 as well as any negative type.
             default:

@@ -25,7 +25,7 @@ import prefs.Prefs;
 import replacement.ReplacementServer;
 
 /**
- * Starts the replacement server and the app from its home screen under Robolectric, prints the
+ * Starts the replacement server, mosquitto and the app from its home screen under Robolectric, prints the
  * texts on screen and saves the screen to target/home.png (README: "Start"). Not one of the tests:
  * surefire runs it only when asked with -Dtest=Start.
  */
@@ -39,6 +39,13 @@ public class Start {
         ReplacementServer server = new ReplacementServer();
         Prefs.put("api_url", server.url());
         Prefs.put("hosts", server.hosts());
+        // The login dialog's broker: mosquitto on a free port of this machine.
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Process broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Prefs.put("mqtt_broker", "tcp://127.0.0.1:" + port);
         Prefs.put("county_code", "101010100");
         Prefs.put("county_name", "北京");
         Prefs.put("home_history", true);
@@ -60,6 +67,7 @@ public class Start {
         }
         System.out.println("screen saved to target/home.png");
         server.stop();
+        broker.destroy();
     }
 
     private static void print(View view) {

@@ -1,6 +1,7 @@
 package com.zy.android.tv.db;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -17,6 +18,9 @@ public interface HistoryDao {
 
     @Query("SELECT * FROM PlayRecord WHERE cid = :cid ORDER BY createTime DESC")
     List<PlayRecord> find(int cid);
+
+    @Delete
+    void delete(PlayRecord record);
 
     @Query("DELETE FROM PlayRecord WHERE cid = :cid")
     void delete(int cid);

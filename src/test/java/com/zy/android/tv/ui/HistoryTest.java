@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.leanback.widget.ListRow;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.DialogClickListener;
 import app.tv.HomeFragment;
@@ -22,6 +23,8 @@ import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HistoryActivity;
 import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.KeepActivity;
+
+import config.VodConfig;
 
 import entity.MenuItem;
 
@@ -87,6 +90,75 @@ public class HistoryTest {
         assertEquals(View.GONE, activity.binding.delete.getVisibility());
         assertTrue(AppDatabase.get().getHistoryDao().find(config.id).isEmpty());
         assertEquals(1, AppDatabase.get().getHistoryDao().find(config.id + 1).size());
+    }
+
+    /** The card at position, laid out anew. */
+    private static View card(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String opened(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + (intent.hasExtra("id") ? intent.getStringExtra("id") : intent.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void historyCardsOpenTheirVideoOrInEditModeDeleteThemselves() throws Exception {
+        Config config = Fixture.configure();
+        for (int i = 1; i <= 3; i++) record("10" + i, config.id, i);
+        HistoryActivity activity = fromHome(1, HistoryActivity.class);
+        RecyclerView list = activity.binding.recycler;
+        card(list, 0).performClick();
+        assertEquals("VideoActivity:103", opened(activity));
+        assertTrue(card(list, 0).performLongClick());
+        assertTrue(activity.adapter.editMode);
+
+        // The last card goes and the focus moves to the card before it.
+        card(list, 2).performClick();
+        assertTrue(card(list, 1).hasFocus());
+        card(list, 0).performClick();
+        assertEquals("102", activity.adapter.items.get(0).vodName);
+        card(list, 0).performClick();
+        assertFalse(activity.adapter.editMode);
+        assertTrue(AppDatabase.get().getHistoryDao().find(config.id).isEmpty());
+    }
+
+    @Test
+    public void keepCardsOpenTheirVideoThroughTheirConfig() throws Exception {
+        Config config = Fixture.configure();
+        Config other = Config.create(0);
+        other.url = config.url;
+        other.save();
+        config.save();
+        int[] cids = {config.id, other.id, 99};
+        for (int i = 0; i < 3; i++) {
+            Keep keep = new Keep();
+            keep.key = "demo@@@10" + i;
+            keep.cid = cids[i];
+            keep.vodName = "keep" + i;
+            keep.createTime = 9 - i;
+            AppDatabase.get().getKeepDao().insert(keep);
+        }
+        KeepActivity activity = fromHome(4, KeepActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(com.zy.android.tv.R.id.recycler);
+        card(list, 0).performClick();
+        assertEquals("VideoActivity:100", opened(activity));
+        card(list, 2).performClick();
+        assertEquals("CollectActivity:keep2", opened(activity));
+        card(list, 1).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(other.id, VodConfig.getCid());
+        assertEquals("VideoActivity:101", opened(activity));
+
+        assertTrue(card(list, 0).performLongClick());
+        card(list, 0).performClick();
+        card(list, 0).performClick();
+        card(list, 0).performClick();
+        assertFalse(activity.adapter.editMode);
+        assertTrue(AppDatabase.get().getKeepDao().getAll().isEmpty());
     }
 
     @Test

@@ -230,6 +230,42 @@ public class HomeTest {
         assertEquals("202", started(VideoActivity.class).getStringExtra("id"));
     }
 
+    /** A card of the history row, as its presenter builds it. */
+    private static View historyCard(HomeFragment fragment, int index) {
+        androidx.leanback.widget.Presenter.ViewHolder holder = fragment.recommendAdapter.onCreateViewHolder(fragment.binding.recycler);
+        fragment.recommendAdapter.onBindViewHolder(holder, fragment.historyRowAdapter.get(index));
+        return holder.view;
+    }
+
+    @Test
+    public void historyRowOpensOrInDeleteModeDeletes() throws Exception {
+        model.Config config = Fixture.configure();
+        Prefs.put("home_history", true);
+        for (String id : new String[]{"101", "102", "103"}) {
+            PlayRecord record = new PlayRecord();
+            record.key = "demo" + AppDatabase.SYMBOL + id;
+            record.cid = config.id;
+            AppDatabase.get().getHistoryDao().insertOrUpdate(record);
+        }
+        HomeFragment fragment = startLoaded();
+        int row = fragment.findHistoryRow();
+        historyCard(fragment, 0).performClick();
+        assertEquals("demo", started(VideoActivity.class).getStringExtra("key"));
+        assertTrue(historyCard(fragment, 0).performLongClick());
+        assertTrue(fragment.recommendAdapter.enabled);
+        historyCard(fragment, 0).performClick();
+        assertEquals(2, AppDatabase.get().getHistoryDao().find(config.id).size());
+        assertEquals(2, fragment.historyRowAdapter.size());
+
+        // In delete mode a long press asks, and yes clears the config's history and its row.
+        historyCard(fragment, 0).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppDatabase.get().getHistoryDao().find(config.id).isEmpty());
+        assertFalse(fragment.recommendAdapter.enabled);
+        assertEquals(R.string.home_recommend, fragment.rowAdapter.get(row));
+    }
+
     @Test
     public void menuItemsAndButtonsOpenTheirScreens() throws Exception {
         Fixture.configure();
@@ -338,7 +374,9 @@ public class HomeTest {
         Prefs.put("county_code", "101010100");
         Prefs.put("county_name", "北京");
         start();
-        activity.loadWeather(HomeActivity.WEATHER, true);
+        // A long press asks for the weather anew.
+        assertTrue(activity.binding.weather.performLongClick());
+        assertEquals("正在更新天气", ShadowToast.getTextOfLatestToast());
         until(() -> activity.binding.weather.getText().toString().equals("北京 晴 -6~3℃"));
 
         activity.binding.weather.performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -97,6 +98,35 @@ public class LiveTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("私密", ((Group) activity.mGroupAdapter.get(4)).getName());
         assertTrue(activity.mHides.isEmpty());
+    }
+
+    /** A row of a list, as its presenter builds it. */
+    private static View row(androidx.leanback.widget.ArrayObjectAdapter adapter, Object item, android.view.ViewGroup parent) {
+        androidx.leanback.widget.Presenter presenter = adapter.getPresenter(item);
+        androidx.leanback.widget.Presenter.ViewHolder holder = presenter.onCreateViewHolder(parent);
+        presenter.onBindViewHolder(holder, item);
+        return holder.view;
+    }
+
+    @Test
+    public void groupChannelAndLineClicksPlay() throws Exception {
+        paid();
+        LiveActivity activity = open("live.txt");
+        row(activity.mGroupAdapter, activity.mGroupAdapter.get(2), activity.mBinding.group).performClick();
+        assertEquals("卫视", activity.mGroup.getName());
+        row(activity.mChannelAdapter, activity.mChannelAdapter.get(0), activity.mBinding.channel).performClick();
+        assertEquals("http://media.test/live/dragon.m3u8", activity.mPresenter.exo.url);
+        row(activity.mGroupAdapter, activity.mGroupAdapter.get(1), activity.mBinding.group).performClick();
+        row(activity.mChannelAdapter, activity.mChannelAdapter.get(0), activity.mBinding.channel).performClick();
+        assertEquals("http://media.test/live/cctv1.m3u8", activity.mPresenter.exo.url);
+
+        // A long press on the player opens the menu of the channel's lines.
+        assertTrue(activity.mBinding.exo.performLongClick());
+        assertEquals(View.GONE, activity.mBinding.info.getVisibility());
+        java.util.ArrayList<View> lines = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(lines, "线路 2", View.FIND_VIEWS_WITH_TEXT);
+        lines.get(0).performClick();
+        assertEquals("http://media.test/live/cctv1b.m3u8", activity.mPresenter.exo.url);
     }
 
     @Test

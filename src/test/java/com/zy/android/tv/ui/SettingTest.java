@@ -209,6 +209,21 @@ public class SettingTest {
     }
 
     @Test
+    public void longPressesCheckForUpdatesAndResetTheSpeed() throws Exception {
+        Fixture.configure();
+        SettingActivity settings = open(SettingActivity.class);
+        assertTrue(((LinearLayout) settings.findViewById(R.id.list)).getChildAt(7).findViewById(R.id.value).performLongClick());
+        assertEquals(settings.getString(R.string.update_check), ShadowToast.getTextOfLatestToast());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Prefs.put("play_speed", 2.0f);
+        SettingCustomActivity custom = open(SettingCustomActivity.class);
+        assertTrue(custom.binding.speedText.performLongClick());
+        assertEquals(1.0f, Prefs.get("play_speed", 0f), 0);
+        assertEquals(custom.getSpeedText(), custom.binding.speedText.getText().toString());
+    }
+
+    @Test
     public void updatePushAndX5Prompt() throws Exception {
         Fixture.configure();
         SettingActivity settings = open(SettingActivity.class);

@@ -96,8 +96,12 @@ public class UserTest {
     }
 
     private static void login(String token) {
+        login(token, "5.00");
+    }
+
+    private static void login(String token, String money) {
         Prefs.put("user_token", token);
-        UserSession.save(com.zy.android.tv.bean.UserBean.objectFromData("{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"old\",\"money\":\"5.00\",\"vipendtime\":" + (token.equals("forever") ? 88888888 : 0) + "}}}"));
+        UserSession.save(com.zy.android.tv.bean.UserBean.objectFromData("{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"old\",\"money\":\"" + money + "\",\"vipendtime\":" + (token.equals("forever") ? 88888888 : 0) + "}}}"));
     }
 
     /** The value view of the row with this label. */
@@ -212,6 +216,54 @@ public class UserTest {
         activity.binding.vip.performClick();
         until(() -> loaded() && ShadowToast.getTextOfLatestToast().startsWith("获取套餐列表失败"));
         assertFalse(activity.isFinishing());
+    }
+
+    private static RecyclerView plans(UserActivity activity) throws Exception {
+        activity.binding.vip.performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
+        RecyclerView plans = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        ShadowLooper.idleMainLooper();
+        return plans;
+    }
+
+    private static void press(Dialog dialog, String text) {
+        java.util.ArrayList<View> keys = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(keys, text, View.FIND_VIEWS_WITH_TEXT);
+        keys.get(0).performClick();
+    }
+
+    @Test
+    public void aPlanIsPaidByCardByPaymentOrFromTheBalanceAndRefused() throws Exception {
+        UserActivity activity = user();
+        login("token-demo");
+        UserActivity.updateUser(activity);
+        // Group 1 takes a card: the keypad types the number and confirm sends it.
+        plans(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        ViewGroup keypad = (ViewGroup) ((ViewGroup) card.findViewById(R.id.custom)).getChildAt(0);
+        assertTrue(((android.widget.ImageView) keypad.getChildAt(0)).getDrawable() != null);
+        for (String key : new String[]{"1", "9", "0", "删除", "8"}) press(card, key);
+        assertEquals("198", ((TextView) keypad.getChildAt(1)).getText().toString());
+        press(card, "确定");
+        until(() -> "暂不支持购买".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A price above the balance is paid, in one of two ways.
+        ShadowToast.reset();
+        plans(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        payment.findViewById(R.id.alipay).performClick();
+        until(() -> "暂不支持购买".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A price the balance covers is bought with it.
+        login("token-demo", "198.00");
+        UserActivity.updateUser(activity);
+        ShadowToast.reset();
+        plans(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> "暂不支持购买".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
+        assertEquals(1, UserActivity.state);
     }
 
     @Test

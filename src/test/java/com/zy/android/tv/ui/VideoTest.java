@@ -114,6 +114,31 @@ public class VideoTest {
         assertEquals("未登录", activity.binding.user.getText().toString());
     }
 
+    /** A row of a list, as its presenter builds it. */
+    private static View row(androidx.leanback.widget.Presenter presenter, Object item, android.view.ViewGroup parent) {
+        androidx.leanback.widget.Presenter.ViewHolder holder = presenter.onCreateViewHolder(parent);
+        presenter.onBindViewHolder(holder, item);
+        return holder.view;
+    }
+
+    @Test
+    public void lineEpisodeAndOtherSiteClicks() throws Exception {
+        VideoActivity activity = open("101", "山海行", true);
+        row(activity.flagPresenter, activity.flagAdapter.get(1), activity.binding.flag).performClick();
+        assertEquals("线路二", activity.history.vodFlag);
+        Episode second = activity.episodeAdapter.items.get(0);
+        row(activity.episodePresenter, second, activity.binding.episode).performClick();
+        assertEquals(second.url, activity.presenter.engine().url);
+
+        Vod other = new Vod();
+        other.siteKey = "other";
+        other.vodId = "102";
+        row(activity.quickAdapter.getPresenter(other), other, activity.binding.quick).performClick();
+        assertFalse(activity.initialized);
+        assertEquals("102", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void storedRecordIsFoundAndIncognitoResetsIt() throws Exception {
         config = Fixture.configure();

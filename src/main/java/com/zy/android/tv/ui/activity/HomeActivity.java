@@ -20,6 +20,7 @@ import app.handlers.HomeDelayRunnable;
 import app.handlers.HomeNavClickListener;
 import app.handlers.HomePageWebViewClient;
 import app.handlers.HomeStartupCallback;
+import app.handlers.LongPressListener;
 import app.handlers.HomeViewRunnable;
 import app.handlers.VodBlurbCallback;
 import app.support.Notifier;
@@ -108,6 +109,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.list.setOnClickListener(new HomeActionClickListener(this, 1));
         binding.vodTab.setOnClickListener(new HomeActionClickListener(this, 2));
         binding.weather.setOnClickListener(view -> showArea());
+        binding.weather.setOnLongClickListener(new LongPressListener(this, 0));
         vodAdapter = new ArrayObjectAdapter(new VodPresenter(fragment));
         binding.recycler.setNumColumns(ROW_SIZE);
         binding.recycler.setAdapter(new ItemBridgeAdapter(vodAdapter));

@@ -16,6 +16,7 @@ import app.handlers.LiveLoadCallback;
 import app.handlers.LiveMealCallback;
 import app.handlers.LiveTask;
 import app.handlers.LiveUserCallback;
+import app.handlers.LongPressListener;
 import app.support.Notifier;
 
 import bean.Channel;
@@ -88,6 +89,8 @@ public class LiveActivity extends AppCompatActivity implements TextPresenter.OnC
         mPresenter.view = mBinding.exo;
         mPresenter.setPlayer(Setting.getPlayer());
         mBinding.ijk.setVisibility(mPresenter.isIjk() ? View.VISIBLE : View.GONE);
+        mBinding.exo.setOnLongClickListener(new LongPressListener(this, 1));
+        mBinding.ijk.setOnLongClickListener(new LongPressListener(this, 1));
         mGroupAdapter = new ArrayObjectAdapter(new TextPresenter(this));
         mBinding.group.setAdapter(new ItemBridgeAdapter(mGroupAdapter));
         mChannelAdapter = new ArrayObjectAdapter(new TextPresenter(this));
@@ -147,7 +150,7 @@ public class LiveActivity extends AppCompatActivity implements TextPresenter.OnC
         refreshPosition();
     }
 
-    private void selectGroup(Group group) {
+    public void selectGroup(Group group) {
         mGroup = group;
         mChannelAdapter.setItems(group.getChannels(), null);
     }
@@ -160,6 +163,17 @@ public class LiveActivity extends AppCompatActivity implements TextPresenter.OnC
         if (!channel.logo.isEmpty()) ImageLoader.load(channel.logo, new LiveArtworkTarget(this));
         new LiveDataCallback(this, 0).onResult(channel);
         new LiveTask(this, 0).run();
+    }
+
+    /** Plays the channel on another of its lines. */
+    public void playStream(int line) {
+        mChannel.setLine(line);
+        playChannel(mChannel);
+    }
+
+    /** The menu covers the channel's name. */
+    public void onMenuShown() {
+        hideInfo();
     }
 
     public void updateList(CustomLiveListView view, ArrayObjectAdapter adapter) {
@@ -201,7 +215,6 @@ public class LiveActivity extends AppCompatActivity implements TextPresenter.OnC
 
     @Override
     public void onItemClick(Object item) {
-        if (item instanceof Group) selectGroup((Group) item);
-        else playChannel((Channel) item);
+        // Groups and channels take their clicks through ViewActionListener and CardClickListener.
     }
 }

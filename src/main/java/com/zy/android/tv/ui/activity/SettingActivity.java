@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import app.handlers.LongPressListener;
 import app.handlers.SettingCacheCallback;
 import app.handlers.SettingClickListener2;
 import app.handlers.SettingInfoCallback;
@@ -53,7 +54,9 @@ public class SettingActivity extends BaseActivity implements HistoryHost, AreaHo
         row(R.string.setting_reset, view -> new SettingResetCallback(this).v0()).setText(R.string.setting_reset);
         binding.cacheSize = row(R.string.setting_cache, new SettingClickListener2(this, 3));
         row(R.string.setting_backup, new SettingClickListener2(this, 2)).setText(R.string.setting_backup);
-        row(R.string.setting_update, new SettingClickListener2(this, 4)).setText(R.string.setting_update);
+        TextView update = row(R.string.setting_update, new SettingClickListener2(this, 4));
+        update.setText(R.string.setting_update);
+        update.setOnLongClickListener(new LongPressListener(this, 2));
         row(R.string.setting_player, view -> SettingPlayerActivity.start(this)).setText(R.string.setting_player);
         row(R.string.setting_custom, view -> SettingCustomActivity.start(this)).setText(R.string.setting_custom);
         row(R.string.setting_danmu, view -> SettingDanmuActivity.start(this)).setText(R.string.setting_danmu);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import app.handlers.LongPressListener;
 import app.handlers.SettingCustomClickListener;
 import app.handlers.SettingCustomClickListener2;
 import app.support.ScreenUtils;
@@ -56,6 +57,7 @@ public class SettingCustomActivity extends BaseActivity {
         binding.webViewText = row(R.string.setting_webview, new SettingCustomClickListener2(this, 3));
         binding.episodeText = row(R.string.setting_episode, new SettingCustomClickListener2(this, 4));
         binding.speedText = row(R.string.setting_speed, new SettingCustomClickListener2(this, 5));
+        binding.speedText.setOnLongClickListener(new LongPressListener(this, 3));
         binding.fullscreenMenuKeyText = row(R.string.setting_menu_key, new SettingCustomClickListener2(this, 6));
         binding.incognitoText = row(R.string.setting_incognito, new SettingCustomClickListener2(this, 7));
         binding.homeUi.setText(homeUiNames[Setting.getHomeUi()]);

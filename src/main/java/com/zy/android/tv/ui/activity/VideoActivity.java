@@ -403,6 +403,11 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
     }
 
     /** Plays the episode again; with parse through the config's parse. */
+    /** Plays an address, through the config's parse when asked. */
+    public void loadUrl(String url, boolean parse) {
+        presenter.start(parse && VodConfig.Loader.INSTANCE.parse != null ? VodConfig.Loader.INSTANCE.parse.getAsJsonObject().get("url").getAsString() + url : url, 0);
+    }
+
     public void reload(boolean parse) {
         play(current(), parse);
     }
@@ -525,9 +530,8 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
 
     @Override
     public void onItemClick(Object item) {
-        if (item instanceof VideoSource) selectFlag(((VideoSource) item).flag);
-        else if (item instanceof Episode) play((Episode) item);
-        else if (partAdapter.indexOf(item) >= 0) binding.episode.scrollToPosition(partAdapter.indexOf(item) * PART);
+        // Lines and episodes take their clicks through ViewActionListener.
+        if (partAdapter.indexOf(item) >= 0) binding.episode.scrollToPosition(partAdapter.indexOf(item) * PART);
         else if (keywordAdapter.indexOf(item) >= 0) search((String) item, false);
     }
 

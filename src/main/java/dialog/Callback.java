@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * What DialogRefs holds as its callback; it has no members of its own.
+ */
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A favourite that UserAction's owner opens.
+ */
+public final class Favorite {
+}
