@@ -248,6 +248,12 @@ public class HomeTest {
             AppDatabase.get().getHistoryDao().insertOrUpdate(record);
         }
         HomeFragment fragment = startLoaded();
+        // A recommended card opens its video.
+        androidx.leanback.widget.ObjectAdapter recommend = ((ListRow) fragment.rowAdapter.get(fragment.findRecommendRow())).getAdapter();
+        androidx.leanback.widget.Presenter.ViewHolder card = recommend.getPresenter(recommend.get(0)).onCreateViewHolder(fragment.binding.recycler);
+        recommend.getPresenter(recommend.get(0)).onBindViewHolder(card, recommend.get(0));
+        card.view.performClick();
+        assertEquals("101", started(VideoActivity.class).getStringExtra("id"));
         int row = fragment.findHistoryRow();
         historyCard(fragment, 0).performClick();
         assertEquals("demo", started(VideoActivity.class).getStringExtra("key"));

@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zy.android.tv.App;
 import com.zy.android.tv.Fixture;
 import com.zy.android.tv.R;
+import com.zy.android.tv.ui.activity.HistoryActivity;
 import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.KeepActivity;
+import com.zy.android.tv.ui.activity.SettingNavActivity;
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import java.io.IOException;
@@ -306,9 +308,13 @@ public class UserTest {
     }
 
     @Test
-    public void theKeepButtonOpensTheKeepScreen() throws Exception {
+    public void theKeepHistoryAndSettingButtonsOpenTheirScreens() throws Exception {
         UserActivity activity = user();
         row(activity, R.string.keep).performClick();
         assertEquals(KeepActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(activity, R.string.home_history_short).performClick();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(activity, R.string.home_setting).performClick();
+        assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
