@@ -22,8 +22,8 @@ import model.Config;
  */
 public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    /** The dialog that holds the list; ViewActionListener kind 3 takes the clicks. */
     public interface LiveListener {
-        void onItemClick(Config live);
     }
 
     public final LiveListener listener;

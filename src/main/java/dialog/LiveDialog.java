@@ -15,7 +15,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import databinding.HistoryBinding;
 import decoration.SpacingDecoration;
 import hosts.AreaHost;
-import model.Config;
 import app.support.ScreenUtils;
 import widget.ScrollAction;
 
@@ -43,11 +42,6 @@ public final class LiveDialog implements LiveAdapter.LiveListener {
     }
 
 
-
-    public void onItemClick(Config live) {
-        host.select(live);
-        dialog.dismiss();
-    }
 
     public void show() {
         ((CustomRecyclerView) binding.recycler).setAdapter(adapter);

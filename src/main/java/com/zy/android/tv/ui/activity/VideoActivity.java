@@ -350,8 +350,7 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         history.episodeUrl = episode.url;
         for (Episode item : episodeAdapter.items) item.activated = item == episode;
         episodeAdapter.notifyDataSetChanged();
-        String url = parse && VodConfig.Loader.INSTANCE.parse != null ? VodConfig.Loader.INSTANCE.parse.getAsJsonObject().get("url").getAsString() + episode.url : episode.url;
-        presenter.start(url, same ? history.position : history.opening);
+        presenter.start(parsed(episode.url, parse), same ? history.position : history.opening);
         busy = false;
         updateControls();
         updateHistory();
@@ -405,7 +404,12 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
     /** Plays the episode again; with parse through the config's parse. */
     /** Plays an address, through the config's parse when asked. */
     public void loadUrl(String url, boolean parse) {
-        presenter.start(parse && VodConfig.Loader.INSTANCE.parse != null ? VodConfig.Loader.INSTANCE.parse.getAsJsonObject().get("url").getAsString() + url : url, 0);
+        presenter.start(parsed(url, parse), 0);
+    }
+
+    /** The address, behind the config's parse when asked and there is one. */
+    private static String parsed(String url, boolean parse) {
+        return parse && VodConfig.Loader.INSTANCE.parse != null ? VodConfig.Loader.INSTANCE.parse.getAsJsonObject().get("url").getAsString() + url : url;
     }
 
     public void reload(boolean parse) {
