@@ -105,15 +105,28 @@ public final class ReplacementServer {
             JsonObject vod = element.getAsJsonObject();
             boolean match = query.containsKey("wd") ? vod.get("vod_name").getAsString().contains(query.get("wd"))
                     : query.containsKey("ids") ? ids.contains(vod.get("vod_id").getAsString())
-                    : !query.containsKey("t") || vod.get("type_id").getAsString().equals(query.get("t"));
+                    : (!query.containsKey("t") || vod.get("type_id").getAsString().equals(query.get("t"))) && filtered(vod, query.get("f"));
             if (match && index++ / PAGE == page - 1) list.add(vod);
         }
-        if (!query.containsKey("wd") && !query.containsKey("ids")) answer.add("class", data.get("class"));
+        if (!query.containsKey("wd") && !query.containsKey("ids")) {
+            answer.add("class", data.get("class"));
+            answer.add("filters", data.get("filters"));
+        }
         answer.addProperty("page", page);
         answer.addProperty("pagecount", (index + PAGE - 1) / PAGE);
         answer.addProperty("msg", list.size() == 0 ? "" : "数据列表");
         answer.add("list", list);
         return answer;
+    }
+
+    /** Whether the vod holds each value that the filters (a JSON object of field and value) ask for. */
+    private static boolean filtered(JsonObject vod, String filters) {
+        if (filters == null) return true;
+        for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(filters).getAsJsonObject().entrySet()) {
+            JsonElement field = vod.get("vod_" + entry.getKey());
+            if (field == null || !field.getAsString().equals(entry.getValue().getAsString())) return false;
+        }
+        return true;
     }
 
     private JsonObject user(String token) throws IOException {

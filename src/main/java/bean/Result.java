@@ -3,8 +3,11 @@ package bean;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import model.FilterItem;
 import model.Vod;
 
 /**
@@ -19,6 +22,8 @@ public class Result {
     public Site site = new Site();
     @com.google.gson.annotations.SerializedName("class")
     public List<Category> types = new ArrayList<>();
+    /** The filters of each category, by type_id. */
+    public Map<String, List<Filter>> filters = new HashMap<>();
     public int pagecount;
     public Url url = new Url();
     public JsonElement header;
@@ -40,6 +45,12 @@ public class Result {
         public String toString() {
             return type_name;
         }
+    }
+
+    /** A filter of a category: its key in the list request and its values. */
+    public static class Filter {
+        public String key = "";
+        public List<FilterItem> value = new ArrayList<>();
     }
 
     /** A search answer shows as its site. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.leanback.widget.ListRow;
@@ -137,5 +138,27 @@ public class SearchTest {
         activity.onVodClick((Vod) activity.vodAdapter.get(3));
         assertEquals("104", next(activity, VideoActivity.class).getIntent().getStringExtra("id"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void filterChipsSelectOneValueAndRefreshTheList() throws Exception {
+        home().binding.vodTab.performClick();
+        VodActivity activity = next(home, VodActivity.class);
+        until(() -> activity.typeAdapter.size() == 2);
+        activity.onItemClick(activity.typeAdapter.get(0));
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.filter.requireView()).getChildAt(0);
+        until(() -> row.getChildCount() == 2 && activity.vodAdapter.size() == 2);
+        row.getChildAt(1).performClick();
+        until(() -> activity.vodAdapter.size() == 1 && "星夜列车".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
+        assertTrue(row.getChildAt(1).isActivated());
+        // Another value of the same filter takes the place of the first.
+        row.getChildAt(0).performClick();
+        until(() -> "山海行".equals(((Vod) activity.vodAdapter.get(0)).getVodName()) && row.getChildAt(0).isActivated() && !row.getChildAt(1).isActivated());
+        assertEquals("{year=2024}", activity.filter.filters.toString());
+        // A selected chip clicked again clears its filter.
+        row.getChildAt(0).performClick();
+        until(() -> activity.filter.filters.isEmpty() && activity.vodAdapter.size() == 2 && !row.getChildAt(0).isActivated());
+        activity.onItemClick(activity.typeAdapter.get(1));
+        assertEquals(0, ((ViewGroup) activity.filter.requireView()).getChildCount());
     }
 }

@@ -2,6 +2,7 @@ package com.zy.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +19,13 @@ import com.zy.android.tv.App;
 import com.zy.android.tv.R;
 
 import config.VodConfig;
+
+import fragment.FilterFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import model.Vod;
 import model.VodPage;
@@ -41,6 +49,9 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
     public ArrayObjectAdapter typeAdapter, vodAdapter;
     public ScrollListener scroll;
     public String typeId = "";
+    /** The categories' filters, and the filters shown for the category open. */
+    public Map<String, List<Result.Filter>> filters = new HashMap<>();
+    public FilterFragment filter;
 
     public static void start(Activity activity, String key, VodPage page) {
         VodActivity.page = page;
@@ -82,18 +93,21 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
         return page.getList().get(page.getList().size() - 1);
     }
 
-    /** The home list with the categories for no type, else a page of the type's (or folder's) videos. */
+    /** The home list with the categories for no type, else a page of the type's (or folder's) videos, with the values chosen in the filters. */
     private void load(String type, int pg) {
         typeId = type;
         scroll.loading = true;
         String api = VodConfig.Loader.INSTANCE.getHome().api;
         for (var site : VodConfig.Loader.INSTANCE.sites) if (site.key.equals(getIntent().getStringExtra("key"))) api = site.api;
-        Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg)).enqueue(new f_2() {
+        Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg + (filter == null || filter.filters.isEmpty() ? "" : "&f=" + Uri.encode(App.instance.gson.toJson(filter.filters))))).enqueue(new f_2() {
             @Override
             public void w0(String answer) {
                 try {
                     Result result = App.instance.gson.fromJson(answer, Result.class);
-                    if (type.isEmpty() && typeAdapter.size() == 0) typeAdapter.addAll(0, result.types);
+                    if (type.isEmpty() && typeAdapter.size() == 0) {
+                        typeAdapter.addAll(0, result.types);
+                        filters = result.filters;
+                    }
                     if (pg == 1) vodAdapter.setItems(result.getList(), null);
                     else vodAdapter.addAll(vodAdapter.size(), result.getList());
                     scroll.page = pg;
@@ -107,7 +121,10 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
 
     @Override
     public void onItemClick(Object item) {
-        load(((Result.Category) item).type_id, 1);
+        String type = ((Result.Category) item).type_id;
+        filter = FilterFragment.of(filters.getOrDefault(type, new ArrayList<>()));
+        getSupportFragmentManager().beginTransaction().replace(R.id.filter, filter).commitNow();
+        load(type, 1);
     }
 
     @Override
