@@ -78,7 +78,8 @@ public final class ReplacementServer {
         else if (path.equals("/api/user/buy") || path.equals("/api/user/pay") || path.equals("/api/user/card")) answer = "{\"code\": 0, \"msg\": \"暂不支持购买\"}";
         else if (path.equals("/api/main/init")) answer = read("init.json");
         else if (path.equals("/api/user/plans")) answer = read("plans.json");
-        else if (path.equals("/api/main/version")) answer = "{\"version\": \"1.1\"}";
+        else if (path.equals("/api/main/version")) answer = "{\"version\": \"1.1\", \"url\": \"" + url() + "/uploads/tv.apk\"}";
+        else if (path.equals("/uploads/tv.apk")) answer = "版本 1.1 的安装包";
         else if (path.equals("/") && "App.Scws.GetWords".equals(query.get("service"))) answer = words(query.getOrDefault("text", "")).toString();
         else if (path.equals("/v7/weather/3d")) answer = weather(query.getOrDefault("location", "")).toString();
         else {

@@ -1,13 +1,23 @@
 package update;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.FileProvider;
+
 import app.support.Notifier;
+import app.ui.click.ActionClickListener;
 
 import com.bumptech.glide.f_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zy.android.tv.R;
+
+import download.FileDownloader;
+
+import handler.FileCallback;
+
+import java.io.File;
 
 import net.Http;
 
@@ -19,8 +29,9 @@ import prefs.Prefs;
 import tools.Api;
 
 /**
- * Checks the backend's version file ({"version": "x.y"}) against the app's. A newer version is
- * shown; none is told only when the user asked ("update").
+ * Checks the backend's version file ({"version": "x.y", "url": package}) against the app's. A newer
+ * version is downloaded, then shown, and its button hands the package to the installer; none is
+ * told only when the user asked ("update").
  */
 public final class Updater {
 
@@ -35,9 +46,11 @@ public final class Updater {
                 boolean asked = Prefs.get("update", false);
                 Prefs.put("update", false);
                 try {
-                    String version = new JSONObject(result).getString("version");
+                    JSONObject json = new JSONObject(result);
+                    String version = json.getString("version");
                     if (newer(version, activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName)) {
-                        new MaterialAlertDialogBuilder(activity, 0).setMessage(activity.getString(R.string.update_new, version)).setPositiveButton(R.string.confirm, null).show();
+                        FileDownloader downloader = new FileDownloader(new File(activity.getCacheDir(), "update.apk"), (FileCallback) file -> install(activity, file));
+                        downloader.start(json.getString("url"), () -> new MaterialAlertDialogBuilder(activity, 0).setMessage(activity.getString(R.string.update_new, version)).setPositiveButton(R.string.update_install, new ActionClickListener(downloader, 1)).show());
                     } else if (asked) {
                         Notifier.showToastResource(R.string.update_latest);
                     }
@@ -52,6 +65,11 @@ public final class Updater {
                 Notifier.showToast(msg);
             }
         });
+    }
+
+    /** Hands a package to the system's installer. */
+    static void install(Activity activity, File file) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file), "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     static boolean newer(String version, String current) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -230,6 +231,12 @@ public class SettingTest {
         ((LinearLayout) settings.findViewById(R.id.list)).getChildAt(7).findViewById(R.id.value).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("发现新版本 1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        // The downloaded package is handed to the installer.
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("版本 1.1 的安装包", new String(java.nio.file.Files.readAllBytes(new java.io.File(settings.getCacheDir(), "update.apk").toPath()), "UTF-8"));
 
         SettingPlayerActivity player = open(SettingPlayerActivity.class);
         ((LinearLayout) player.findViewById(R.id.list)).getChildAt(9).findViewById(R.id.value).performClick();
