@@ -1,9 +1,13 @@
 package action;
 
 /**
- * A link in a video's title (CardClickListener's default kind); owner is the VideoActivityCallback
- * of that screen. The video screen of this program shows no such link, so nothing creates one.
+ * The title link of a video whose id is an address (CardClickListener's default kind); owner is
+ * the VideoActivityCallback of that screen.
  */
 public final class VideoTitleAction {
-    public Object owner;
+    public final Object owner;
+
+    public VideoTitleAction(Object owner) {
+        this.owner = owner;
+    }
 }

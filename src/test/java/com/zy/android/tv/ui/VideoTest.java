@@ -287,4 +287,16 @@ public class VideoTest {
         new app.handlers.UserCheckCallback(activity).w0("{}");
         until(activity::isFinishing);
     }
+
+    @Test
+    public void titleOfAnAddressPlaysItForAPaidUser() throws Exception {
+        VideoActivity activity = open("http://media.test/direct.m3u8", "直链", true);
+        until(() -> activity.isVip && activity.binding.name.hasOnClickListeners());
+        activity.binding.name.performClick();
+        assertEquals("http://media.test/direct.m3u8", activity.presenter.engine().url);
+        activity.isVip = false;
+        activity.loadUrl("http://media.test/other.m3u8", false);
+        assertEquals(activity.getString(R.string.play_vip), ShadowToast.getTextOfLatestToast());
+        assertEquals("http://media.test/direct.m3u8", activity.presenter.engine().url);
+    }
 }

@@ -17,6 +17,8 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import action.VideoTitleAction;
+
 import adapter.EpisodeAdapter;
 
 import app.handlers.UserInfoCallback;
@@ -29,6 +31,7 @@ import app.handlers.VideoKeyListener;
 import app.handlers.VodClickSpan;
 import app.support.Notifier;
 import app.support.ScreenUtils;
+import app.ui.click.CardClickListener;
 
 import bean.Result;
 import bean.Site;
@@ -283,7 +286,10 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         return view.getVisibility() == View.VISIBLE;
     }
 
-    /** The page is filled: the actor row links to the actor's videos, and a paid user's episode plays. */
+    /**
+     * The page is filled: the actor row links to the actor's videos, the title of a video whose id
+     * is an address links to that address, and a paid user's episode plays.
+     */
     public void onDetailLoaded() {
         initialized = true;
         updateKeep();
@@ -295,6 +301,8 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
             binding.actor.setText(text);
             binding.actor.setMovementMethod(LinkMovementMethod.getInstance());
         }
+        String id = getIntent().getStringExtra("id");
+        if (id.startsWith("http")) binding.name.setOnClickListener(new CardClickListener(new VideoTitleAction(new VideoActivityCallback(this, 4)), id, 14));
         if (isVip) play(current());
     }
 
@@ -401,10 +409,10 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         updateControls();
     }
 
-    /** Plays the episode again; with parse through the config's parse. */
-    /** Plays an address, through the config's parse when asked. */
+    /** Plays an address for a paid user, through the config's parse when asked. */
     public void loadUrl(String url, boolean parse) {
-        presenter.start(parsed(url, parse), 0);
+        if (!isVip) Notifier.showToastResource(R.string.play_vip);
+        else presenter.start(parsed(url, parse), 0);
     }
 
     /** The address, behind the config's parse when asked and there is one. */
@@ -412,6 +420,7 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         return parse && VodConfig.Loader.INSTANCE.parse != null ? VodConfig.Loader.INSTANCE.parse.getAsJsonObject().get("url").getAsString() + url : url;
     }
 
+    /** Plays the episode again; with parse through the config's parse. */
     public void reload(boolean parse) {
         play(current(), parse);
     }
