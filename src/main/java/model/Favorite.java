@@ -1,7 +1,7 @@
 package model;
 
 /**
- * A favourite that UserAction's owner opens.
+ * What the user screen lists as a favourite, which UserAction's owner opens: a Keep is one.
  */
-public final class Favorite {
+public class Favorite {
 }

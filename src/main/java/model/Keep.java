@@ -9,7 +9,7 @@ import com.zy.android.tv.db.AppDatabase;
  * A kept video of a config, its key "siteKey@@@vodId".
  */
 @Entity(primaryKeys = {"key", "cid"})
-public class Keep {
+public class Keep extends Favorite {
 
     @NonNull
     public String key = "";

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zy.android.tv.App;
 import com.zy.android.tv.Fixture;
 import com.zy.android.tv.R;
+import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HistoryActivity;
 import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.KeepActivity;
@@ -33,6 +34,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import model.Keep;
+import model.PlayRecord;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -110,7 +114,8 @@ public class UserTest {
     private static View row(UserActivity activity, int label) {
         ViewGroup rows = activity.findViewById(R.id.list);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.label)).getText().toString().equals(activity.getString(label))) return rows.getChildAt(i).findViewById(R.id.value);
+            TextView text = rows.getChildAt(i).findViewById(R.id.label);
+            if (text != null && text.getText().toString().equals(activity.getString(label))) return rows.getChildAt(i).findViewById(R.id.value);
         }
         return null;
     }
@@ -316,5 +321,29 @@ public class UserTest {
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         row(activity, R.string.home_setting).performClick();
         assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void favouritesAndRecordsOfTheConfigOpenTheirVideos() throws Exception {
+        UserActivity first = user();
+        Keep keep = new Keep();
+        keep.key = "demo@@@102";
+        keep.cid = config.VodConfig.getCid();
+        AppDatabase.get().getKeepDao().insert(keep);
+        PlayRecord record = new PlayRecord();
+        record.key = "demo@@@101";
+        record.cid = keep.cid;
+        AppDatabase.get().getHistoryDao().insertOrUpdate(record);
+        keep.cid++;
+        keep.key = "demo@@@103";
+        AppDatabase.get().getKeepDao().insert(keep);
+        UserActivity activity = again(first);
+        ViewGroup rows = activity.findViewById(R.id.list);
+        ViewGroup favorites = (ViewGroup) rows.getChildAt(4), records = (ViewGroup) rows.getChildAt(6);
+        until(() -> favorites.getChildCount() == 1 && records.getChildCount() == 1);
+        favorites.getChildAt(0).performClick();
+        assertEquals("102", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        records.getChildAt(0).performClick();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 }
