@@ -1,15 +1,32 @@
 package dialog;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import com.zy.android.tv.R;
 
 /**
- * Shows a long text whole.
+ * Shows a long text whole, in a bottom sheet that opens expanded.
  */
-public final class TextDialog {
+public final class TextDialog extends BaseBottomSheetFragment {
 
-    public static void show(Activity activity, CharSequence text) {
-        new MaterialAlertDialogBuilder(activity, 0).setMessage(text).show();
+    public static void show(FragmentActivity activity, CharSequence text) {
+        TextDialog dialog = new TextDialog();
+        Bundle arguments = new Bundle();
+        arguments.putCharSequence("text", text);
+        dialog.setArguments(arguments);
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    @Override
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        TextView view = (TextView) inflater.inflate(R.layout.item_text, container, false);
+        view.setText(requireArguments().getCharSequence("text"));
+        return () -> view;
     }
 }

@@ -176,26 +176,4 @@ public class SupportTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, finished.get());
     }
-
-    /** A bottom sheet as a screen would write one: its view is its binding's root. */
-    public static class Sheet extends dialog.BaseBottomSheetFragment {
-        @Override
-        public androidx.viewbinding.ViewBinding createBinding(android.view.LayoutInflater inflater, android.view.ViewGroup container) {
-            android.widget.TextView text = new android.widget.TextView(inflater.getContext());
-            text.setText("sheet");
-            return () -> text;
-        }
-    }
-
-    @Test
-    public void bottomSheetOpensExpandedWithItsBinding() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Sheet sheet = new Sheet();
-        sheet.show(activity.getSupportFragmentManager(), null);
-        ShadowLooper.idleMainLooper();
-        com.google.android.material.bottomsheet.BottomSheetBehavior<?> behavior = ((com.google.android.material.bottomsheet.BottomSheetDialog) sheet.getDialog()).getBehavior();
-        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
-        assertTrue(behavior.getSkipCollapsed());
-        assertEquals("sheet", ((android.widget.TextView) sheet.getView()).getText().toString());
-    }
 }

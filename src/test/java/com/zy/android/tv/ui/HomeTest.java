@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import app.handlers.WebViewValueCallback;
 import app.handlers.HomePageWebViewClient;
 import app.tv.HomeFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zy.android.tv.R;
 import com.zy.android.tv.Fixture;
 import com.zy.android.tv.db.AppDatabase;
@@ -36,6 +39,7 @@ import com.zy.android.tv.ui.activity.VodActivity;
 import config.VodConfig;
 
 import dialog.AreaPickerDialog;
+import dialog.TextDialog;
 
 import entity.MenuItem;
 
@@ -365,6 +369,12 @@ public class HomeTest {
         WebViewValueCallback page = new WebViewValueCallback(new HomePageWebViewClient(activity));
         page.onReceiveValue("\"<p>山海行的简介\"");
         assertEquals("山海行的简介", fragment.binding.descriptionView.getText().toString());
+        // The whole text opens in a bottom sheet, expanded.
+        fragment.binding.descriptionView.performClick();
+        ShadowLooper.idleMainLooper();
+        TextDialog sheet = (TextDialog) activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, ((BottomSheetDialog) sheet.getDialog()).getBehavior().getState());
+        assertEquals("山海行的简介", ((TextView) sheet.requireView()).getText().toString());
         // A missing page asks the blurb API by name, then by id.
         page.onReceiveValue("百度百科");
         until(() -> fragment.binding.descriptionView.getText().toString().equals("一支考察队沿着古道穿越山海。"));
