@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ViewActionListener;
+
 import com.zy.android.tv.R;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((TextView) holder.itemView).setText(config.toString());
         holder.itemView.setOnClickListener(v -> listener.onItemClick(config));
         holder.itemView.setOnLongClickListener(v -> {
-            listener.removeItem(config);
+            new ViewActionListener(this, config, 2).onClick(v);
             return true;
         });
     }
