@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import handler.FileCallback;
+
 import net.Http;
 
 import okhttp3.Call;
@@ -22,18 +24,22 @@ public final class FileDownloader {
     public Object listener;
     public File file;
 
-    public FileDownloader(File file, Object listener) {
+    public FileDownloader(File file, FileCallback listener) {
         this.file = file;
         this.listener = listener;
     }
 
-    /** Fetches the address into the file, then runs done on the main thread; a failure is shown. */
+    /** Fetches the address into the file, then runs done on the main thread; a failure or an error answer is shown. */
     public void start(String url, Runnable done) {
         Http.newCall(url).enqueue(new Callback() {
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) {
                 try (response; FileOutputStream out = new FileOutputStream(file)) {
+                    if (!response.isSuccessful()) throw new IOException(response.code() + " " + response.message());
                     out.write(response.body().bytes());
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 App.runOnMain(done);
             }

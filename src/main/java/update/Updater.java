@@ -15,8 +15,6 @@ import com.zy.android.tv.R;
 
 import download.FileDownloader;
 
-import handler.FileCallback;
-
 import java.io.File;
 
 import net.Http;
@@ -49,7 +47,7 @@ public final class Updater {
                     JSONObject json = new JSONObject(result);
                     String version = json.getString("version");
                     if (newer(version, activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName)) {
-                        FileDownloader downloader = new FileDownloader(new File(activity.getCacheDir(), "update.apk"), (FileCallback) file -> install(activity, file));
+                        FileDownloader downloader = new FileDownloader(new File(activity.getCacheDir(), "update.apk"), file -> install(activity, file));
                         downloader.start(json.getString("url"), () -> new MaterialAlertDialogBuilder(activity, 0).setMessage(activity.getString(R.string.update_new, version)).setPositiveButton(R.string.update_install, new ActionClickListener(downloader, 1)).show());
                     } else if (asked) {
                         Notifier.showToastResource(R.string.update_latest);
