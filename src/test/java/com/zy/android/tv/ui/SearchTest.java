@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.VerticalGridView;
 
 import app.handlers.SearchEditorListener;
 import app.tv.SearchResultFragment;
@@ -20,6 +22,7 @@ import app.tv.SearchResultFragment;
 import bean.Result;
 
 import com.zy.android.tv.Fixture;
+import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.CollectActivity;
 import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.SearchActivity;
@@ -129,15 +132,38 @@ public class SearchTest {
         home().binding.vodTab.performClick();
         VodActivity activity = next(home, VodActivity.class);
         until(() -> activity.typeAdapter.size() == 2 && activity.vodAdapter.size() == 2);
+        // The grid fills the space below the categories, and its cards show.
+        VerticalGridView grid = activity.findViewById(R.id.recycler);
+        until(() -> grid.getHeight() > 0 && grid.getChildAt(0).getGlobalVisibleRect(new Rect()));
         activity.onItemClick(activity.typeAdapter.get(1));
         until(() -> "小城故事".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
         activity.onItemClick(activity.typeAdapter.get(0));
         until(() -> "山海行".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
         activity.onLoadMore("2");
-        until(() -> activity.vodAdapter.size() == 4);
+        // With the second page shown, the grid's end is in sight: the scroll asks for the last page.
+        until(() -> activity.vodAdapter.size() == 6 && activity.scroll.page == 3);
         activity.onVodClick((Vod) activity.vodAdapter.get(3));
         assertEquals("104", next(activity, VideoActivity.class).getIntent().getStringExtra("id"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromAFolderReturnsToTheCategoryList() throws Exception {
+        home().binding.vodTab.performClick();
+        VodActivity activity = next(home, VodActivity.class);
+        until(() -> activity.typeAdapter.size() == 2);
+        activity.onItemClick(activity.typeAdapter.get(1));
+        until(() -> "小城故事".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
+        Vod folder = new Vod();
+        folder.vodId = "1";
+        folder.markFolder();
+        activity.onVodClick(folder);
+        until(() -> "山海行".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
+        activity.onBackPressed();
+        until(() -> "小城故事".equals(((Vod) activity.vodAdapter.get(0)).getVodName()));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -166,6 +167,8 @@ public class VideoTest {
     public void playbackControls() throws Exception {
         VideoActivity activity = open("201", "小城故事", true);
         until(() -> activity.presenter.isPlaying());
+        // The episodes are laid out on the screen, below the lines.
+        until(() -> activity.binding.episode.getChildCount() > 0 && activity.binding.episode.getChildAt(0).getGlobalVisibleRect(new Rect()));
         assertEquals("http://media.test/201/1.m3u8", activity.presenter.engine().url);
         var control = activity.binding.control;
 

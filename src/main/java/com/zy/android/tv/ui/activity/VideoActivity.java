@@ -516,7 +516,7 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
     }
 
     public int getHeight(int slot) {
-        return ScreenUtils.dpToPx(slot == 4 ? 56 : 40);
+        return ScreenUtils.dpToPx(slot == 4 ? 56 : 48);
     }
 
     public void notifyItemChanged(View view, ArrayObjectAdapter adapter) {

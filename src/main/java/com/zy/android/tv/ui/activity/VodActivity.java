@@ -39,7 +39,8 @@ import widget.ScrollListener;
 
 /**
  * Browses a site: its categories, and a category's or a folder's videos page by page. The
- * folders opened on the way are the page list, which back goes up through.
+ * folders opened on the way are the page list, which back goes up through to the list the first
+ * folder was opened from.
  */
 public class VodActivity extends AppCompatActivity implements TextPresenter.OnClickListener, VodPresenter.ClickListener, ScrollListener.Callback {
 
@@ -52,6 +53,10 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
     /** The categories' filters, and the filters shown for the category open. */
     public Map<String, List<Result.Filter>> filters = new HashMap<>();
     public FilterFragment filter;
+    /** The category chosen (empty for the home list), and the list and folders the screen was opened with. */
+    private String category = "";
+    private Result list;
+    private int opened;
 
     public static void start(Activity activity, String key, VodPage page) {
         VodActivity.page = page;
@@ -83,10 +88,22 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
         grid.setNumColumns(5);
         grid.setAdapter(new ItemBridgeAdapter(vodAdapter));
         grid.addOnScrollListener(scroll = new ScrollListener(this));
-        if (result != null) vodAdapter.setItems(result.getList(), null);
-        else if (page.getList().isEmpty()) load("", 1);
-        else load(last().vodId, 1);
+        opened = page.getList().size();
+        list = result;
         result = null;
+        reload();
+    }
+
+    /** The list the screen is at: the last folder's, else the list it was opened with, else the category's (or the home list). */
+    private void reload() {
+        if (!page.getList().isEmpty()) {
+            load(last().vodId, 1);
+        } else if (list != null) {
+            typeId = "";
+            vodAdapter.setItems(list.getList(), null);
+        } else {
+            load(category, 1);
+        }
     }
 
     private Vod last() {
@@ -102,6 +119,8 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
         Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg + (filter == null || filter.filters.isEmpty() ? "" : "&f=" + Uri.encode(App.instance.gson.toJson(filter.filters))))).enqueue(new f_2() {
             @Override
             public void w0(String answer) {
+                // The answer of a list left meanwhile (a page that the scroll asked for) is dropped.
+                if (!type.equals(typeId)) return;
                 try {
                     Result result = App.instance.gson.fromJson(answer, Result.class);
                     if (type.isEmpty() && typeAdapter.size() == 0) {
@@ -124,7 +143,7 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
         String type = ((Result.Category) item).type_id;
         filter = FilterFragment.of(filters.getOrDefault(type, new ArrayList<>()));
         getSupportFragmentManager().beginTransaction().replace(R.id.filter, filter).commitNow();
-        load(type, 1);
+        load(category = type, 1);
     }
 
     @Override
@@ -150,9 +169,9 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
 
     @Override
     public void onBackPressed() {
-        if (page.getList().size() > 1) {
+        if (page.getList().size() > opened) {
             page.getList().remove(page.getList().size() - 1);
-            load(last().vodId, 1);
+            reload();
         } else {
             super.onBackPressed();
         }
