@@ -183,7 +183,8 @@ public class SearchTest {
         assertEquals("{year=2024}", activity.filter.filters.toString());
         // A selected chip clicked again clears its filter.
         row.getChildAt(0).performClick();
-        until(() -> activity.filter.filters.isEmpty() && activity.vodAdapter.size() == 2 && !row.getChildAt(0).isActivated());
+        // (The whole list is back, and the scroll may ask for its next page.)
+        until(() -> activity.filter.filters.isEmpty() && activity.vodAdapter.size() >= 2 && !row.getChildAt(0).isActivated());
         activity.onItemClick(activity.typeAdapter.get(1));
         assertEquals(0, ((ViewGroup) activity.filter.requireView()).getChildCount());
     }

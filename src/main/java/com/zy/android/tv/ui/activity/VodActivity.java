@@ -57,6 +57,8 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
     private String category = "";
     private Result list;
     private int opened;
+    /** The latest list request: an earlier one's answer (of a list or filters left meanwhile) is dropped. */
+    private int request;
 
     public static void start(Activity activity, String key, VodPage page) {
         VodActivity.page = page;
@@ -114,13 +116,13 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
     private void load(String type, int pg) {
         typeId = type;
         scroll.loading = true;
+        int id = ++request;
         String api = VodConfig.Loader.INSTANCE.getHome().api;
         for (var site : VodConfig.Loader.INSTANCE.sites) if (site.key.equals(getIntent().getStringExtra("key"))) api = site.api;
         Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg + (filter == null || filter.filters.isEmpty() ? "" : "&f=" + Uri.encode(App.instance.gson.toJson(filter.filters))))).enqueue(new f_2() {
             @Override
             public void w0(String answer) {
-                // The answer of a list left meanwhile (a page that the scroll asked for) is dropped.
-                if (!type.equals(typeId)) return;
+                if (id != request) return;
                 try {
                     Result result = App.instance.gson.fromJson(answer, Result.class);
                     if (type.isEmpty() && typeAdapter.size() == 0) {
