@@ -93,7 +93,7 @@ public final class ReplacementServer {
         }
     }
 
-    /** The vod API: the list of a type by page, a search by word, details by ids, or the home list. */
+    /** The vod API: the list of a type (or of an actor's videos) by page, a search by word, details by ids, or the home list. */
     private JsonObject vod(Map<String, String> query) throws IOException {
         JsonObject data = json("vod.json").getAsJsonObject();
         JsonArray all = data.getAsJsonArray("list");
@@ -106,7 +106,7 @@ public final class ReplacementServer {
             JsonObject vod = element.getAsJsonObject();
             boolean match = query.containsKey("wd") ? vod.get("vod_name").getAsString().contains(query.get("wd"))
                     : query.containsKey("ids") ? ids.contains(vod.get("vod_id").getAsString())
-                    : (!query.containsKey("t") || vod.get("type_id").getAsString().equals(query.get("t"))) && filtered(vod, query.get("f"));
+                    : (!query.containsKey("t") || vod.get("type_id").getAsString().equals(query.get("t")) || acted(vod, query.get("t"))) && filtered(vod, query.get("f"));
             if (match && index++ / PAGE == page - 1) list.add(vod);
         }
         if (!query.containsKey("wd") && !query.containsKey("ids")) {
@@ -118,6 +118,13 @@ public final class ReplacementServer {
         answer.addProperty("msg", list.size() == 0 ? "" : "数据列表");
         answer.add("list", list);
         return answer;
+    }
+
+    /** Whether one of the names (a folder of actors, as a video's actor link opens) acts in the vod. */
+    private static boolean acted(JsonObject vod, String names) {
+        List<String> actors = Arrays.asList(vod.has("vod_actor") ? vod.get("vod_actor").getAsString().split(",") : new String[0]);
+        for (String name : names.split(",")) if (actors.contains(name)) return true;
+        return false;
     }
 
     /** Whether the vod holds each value that the filters (a JSON object of field and value) ask for. */

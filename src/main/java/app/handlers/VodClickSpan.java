@@ -9,7 +9,7 @@ import com.zy.android.tv.ui.activity.VodActivity;
 import model.Vod;
 
 /**
- * Clicking the span opens VodActivity for this vod, passing the key of the current VideoActivity.
+ * Clicking the span opens VodActivity for this vod, on the site of the current VideoActivity.
  */
 public final class VodClickSpan extends ClickableSpan {
 
@@ -23,6 +23,6 @@ public final class VodClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        VodActivity.start(activity, activity.getKey(), vod);
+        VodActivity.start(activity, activity.getSiteKey(), vod);
     }
 }

@@ -2,15 +2,22 @@ package com.zy.android.tv;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.zy.android.tv.db.AppDatabase;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import model.Config;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,11 +27,12 @@ import replacement.ReplacementServer;
 
 /**
  * What the tests share: one replacement server, the settings that point the app at it, a stored
- * config, and waiting for the app's answers on the main thread.
+ * config, mosquitto for the login dialogs, and waiting for the app's answers on the main thread.
  */
 public final class Fixture {
 
     private static ReplacementServer server;
+    private static String broker;
 
     public static ReplacementServer server() throws Exception {
         if (server == null) server = new ReplacementServer();
@@ -38,6 +46,38 @@ public final class Fixture {
         Config config = Config.create(0);
         config.url = server().url() + "/config.json";
         return config.save();
+    }
+
+    /** mosquitto on a free port of this machine, started once, as the login dialogs' broker. */
+    public static String broker() throws Exception {
+        if (broker == null) {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            Process process = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            for (int i = 0; i < 50 && broker == null; i++) {
+                try (Socket probe = new Socket("127.0.0.1", port)) {
+                    broker = "tcp://127.0.0.1:" + port;
+                } catch (IOException e) {
+                    Thread.sleep(100);
+                }
+            }
+        }
+        Prefs.put("mqtt_broker", broker);
+        return broker;
+    }
+
+    /** A phone logs in the shown login dialog: the token, kept by the broker until the dialog takes it. */
+    public static void login(Dialog dialog, String token) throws Exception {
+        MqttClient phone = new MqttClient(broker(), MqttClient.generateClientId(), new MemoryPersistence());
+        phone.connect();
+        String topic = "tv/login/" + Prefs.get("device_id", "");
+        phone.publish(topic, token.getBytes(), 1, true);
+        until(() -> !dialog.isShowing());
+        phone.publish(topic, new byte[0], 1, true);
+        phone.disconnect();
     }
 
     /** Runs the main thread's work, 10 ms at a time, until the condition holds. */

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-
-import app.handlers.LoginCallback;
 
 import app.support.ScreenUtils;
 
@@ -42,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import prefs.Prefs;
 
+import session.UserSession;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
@@ -52,8 +53,14 @@ public class LiveTest {
         LiveConfig.Loader.INSTANCE.clear();
     }
 
-    /** Opens the live screen from the home screen's live button, on the given playlist. */
+    /** Opens the live screen from the home screen's live button, on the given playlist, and waits for its lists and user. */
     private LiveActivity open(String playlist) throws Exception {
+        LiveActivity activity = start(playlist);
+        until(() -> activity.mGroupAdapter.size() > 0 && activity.checked);
+        return activity;
+    }
+
+    private LiveActivity start(String playlist) throws Exception {
         Fixture.configure();
         Config live = Config.create(1);
         live.url = Fixture.server().url() + "/" + playlist;
@@ -62,9 +69,7 @@ public class LiveTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.binding.live.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        until(() -> activity.mGroupAdapter.size() > 0 && activity.checked);
-        return activity;
+        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
     }
 
     private static void paid() throws Exception {
@@ -173,10 +178,28 @@ public class LiveTest {
         assertFalse(activity.isFinishing());
         assertEquals("http://media.test/live/cctv1.m3u8", activity.mPresenter.exo.url);
 
-        new LoginCallback(activity).w0("");
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         Prefs.put("api_url", "http://127.0.0.1:1");
         activity.updateTime();
         until(activity::isFinishing);
+    }
+
+    @Test
+    public void loggedOutUserLogsInFirstAndABadTypedTokenCloses() throws Exception {
+        Fixture.broker();
+        Fixture.server().makePaid("token-paid");
+        LiveActivity activity = start("live.txt");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(0, activity.mGroupAdapter.size());
+        Fixture.login(dialog, "token-paid");
+        until(() -> activity.vip && activity.mPresenter.exo.url != null);
+        assertTrue(ShadowToast.showedToast("登录成功"));
+        assertEquals("http://media.test/live/cctv1.m3u8", activity.mPresenter.exo.url);
+
+        UserSession.save(null);
+        LiveActivity again = Robolectric.buildActivity(LiveActivity.class, activity.getIntent()).setup().get();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.input)).setText("token-bad");
+        login.findViewById(R.id.confirm).performClick();
+        until(again::isFinishing);
     }
 }

@@ -29,9 +29,6 @@ import com.zy.android.tv.ui.activity.KeepActivity;
 import com.zy.android.tv.ui.activity.SettingNavActivity;
 import com.zy.android.tv.ui.activity.UserActivity;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,8 +38,6 @@ import model.PlayRecord;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,30 +53,7 @@ import session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
-    private static Process broker;
     private static String address;
-
-    @BeforeClass
-    public static void startBroker() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        address = "tcp://127.0.0.1:" + port;
-        broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        for (int i = 0; i < 50; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (IOException e) {
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    @AfterClass
-    public static void stopBroker() {
-        broker.destroy();
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -90,7 +62,7 @@ public class UserTest {
 
     private UserActivity user() throws Exception {
         Fixture.configure();
-        Prefs.put("mqtt_broker", address);
+        address = Fixture.broker();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> home.loaded);
         home.binding.user.performClick();
@@ -144,16 +116,13 @@ public class UserTest {
         phone.connect();
         List<String> seen = new CopyOnWriteArrayList<>();
         phone.subscribe(topic, 1, (name, message) -> seen.add(new String(message.getPayload())));
-        // Until the dialog listens, what is published is lost; a bad token shows and is cleared.
-        for (int i = 0; i < 100 && !"token-bad".equals(title.getText().toString()); i++) {
-            phone.publish(topic, "token-bad".getBytes(), 1, false);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        // Kept by the broker until the dialog listens: a bad token shows and is cleared.
+        phone.publish(topic, "token-bad".getBytes(), 1, true);
+        until(() -> "token-bad".equals(title.getText().toString()));
         until(() -> !Prefs.contains("user_token"));
         assertEquals(0, UserActivity.state);
-        phone.publish(topic, "token-demo".getBytes(), 1, false);
-        until(() -> UserActivity.state == 1 && !dialog.isShowing());
+        Fixture.login(dialog, "token-demo");
+        until(() -> UserActivity.state == 1);
         assertEquals("demo", activity.binding.name.getText().toString());
         assertEquals("token-demo", Prefs.get("user_token", ""));
         until(() -> seen.contains("1"));

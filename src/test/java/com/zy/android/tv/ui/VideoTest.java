@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.handlers.LoginCallback2;
 import app.tv.HomeFragment;
 
 import com.zy.android.tv.Fixture;
@@ -21,6 +23,7 @@ import com.zy.android.tv.R;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.VideoActivity;
+import com.zy.android.tv.ui.activity.VodActivity;
 import com.zy.android.tv.ui.custom.ProgressLayout;
 
 import event.RefreshEvent;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +57,7 @@ import prefs.Prefs;
 public class VideoTest {
 
     private Config config;
+    private ActivityController<VideoActivity> controller;
     private final List<RefreshEvent> events = new ArrayList<>();
 
     @After
@@ -80,7 +85,7 @@ public class VideoTest {
         vod.vodName = name;
         fragment.onVodClick(vod);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        VideoActivity activity = (controller = Robolectric.buildActivity(VideoActivity.class, intent).setup()).get();
         until(() -> activity.binding.progress.getChildAt(0).getVisibility() == View.GONE);
         return activity;
     }
@@ -258,13 +263,16 @@ public class VideoTest {
     }
 
     @Test
-    public void recordDisplayAndDetail() throws Exception {
+    public void positionKeptOnLeavingDisplayAndDetail() throws Exception {
+        VideoActivity first = open("201", "小城故事", true);
+        until(() -> first.presenter.isPlaying());
+        first.presenter.seekTo(42000);
+        controller.pause().stop().destroy();
+        until(() -> AppDatabase.get().getHistoryDao().find(config.id, "demo@@@201").position == 42000);
+        // Reopened, the episode plays on from there.
         VideoActivity activity = open("201", "小城故事", true);
         until(() -> activity.presenter.isPlaying());
-        activity.presenter.seekTo(42000);
-        activity.history.position = activity.presenter.getPosition();
-        new app.handlers.VideoActivityTask(activity, 2).run();
-        assertEquals(42000, AppDatabase.get().getHistoryDao().find(config.id, "demo@@@201").position);
+        assertEquals(42000, activity.presenter.getPosition());
 
         activity.binding.display.performClick();
         assertEquals(1, Prefs.get("display", 0).intValue());
@@ -283,12 +291,35 @@ public class VideoTest {
         assertEquals("非会员", activity.binding.user.getText().toString());
         assertFalse(activity.isVip);
         assertFalse(activity.presenter.isPlaying());
-        new LoginCallback2(activity).w0("");
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 
         Prefs.put("api_url", "http://127.0.0.1:1");
         new app.handlers.UserCheckCallback(activity).w0("{}");
         until(activity::isFinishing);
+    }
+
+    @Test
+    public void loggedOutUserLogsInOverMqttAndTheEpisodePlays() throws Exception {
+        Fixture.broker();
+        Fixture.server().makePaid("token-paid");
+        VideoActivity activity = open("201", "小城故事", false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Fixture.login(dialog, "token-paid");
+        until(() -> activity.presenter.isPlaying());
+        assertTrue(ShadowToast.showedToast("登录成功"));
+        assertEquals("会员", activity.binding.user.getText().toString());
+    }
+
+    @Test
+    public void actorLinkListsTheActorsVideosOfTheSite() throws Exception {
+        VideoActivity activity = open("203", "长河", false);
+        Spanned actor = (Spanned) activity.binding.actor.getText();
+        actor.getSpans(0, actor.length(), ClickableSpan.class)[0].onClick(activity.binding.actor);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("demo", intent.getStringExtra("key"));
+        VodActivity list = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
+        until(() -> list.vodAdapter.size() == 2);
+        assertEquals("晴天", ((Vod) list.vodAdapter.get(0)).getVodName());
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.handlers.LiveLoadCallback;
 import app.handlers.LiveMealCallback;
 import app.handlers.LiveTask;
 import app.handlers.LiveUserCallback;
+import app.handlers.LoginCallback;
 import app.handlers.LongPressListener;
 import app.support.Notifier;
 
@@ -33,6 +34,7 @@ import config.LiveConfig;
 
 import databinding.ActivityLiveBinding;
 
+import dialog.LoginDialog;
 import dialog.PasswordDialog;
 
 import event.ErrorEvent;
@@ -50,6 +52,8 @@ import prefs.Prefs;
 
 import presenter.TextPresenter;
 
+import session.UserSession;
+
 import settings.Setting;
 
 import support.ImageLoader;
@@ -62,6 +66,7 @@ import util.PlanListRequest;
 /**
  * Live TV: the live source's groups and channels beside the playing channel, and the clock. The
  * channel played last is kept ("keep": source, group, channel, line) and played again next time.
+ * A user not logged in logs in first.
  */
 public class LiveActivity extends AppCompatActivity implements TextPresenter.OnClickListener {
 
@@ -97,6 +102,10 @@ public class LiveActivity extends AppCompatActivity implements TextPresenter.OnC
         mBinding.channel.setAdapter(new ItemBridgeAdapter(mChannelAdapter));
         EventBus.getDefault().register(this);
         mRefreshTask.run();
+        if (!UserSession.isLogin()) {
+            new LoginDialog(this, new LoginCallback(this)).show();
+            return;
+        }
         initUser();
         loadLive();
     }

@@ -21,6 +21,7 @@ import action.VideoTitleAction;
 
 import adapter.EpisodeAdapter;
 
+import app.handlers.LoginCallback2;
 import app.handlers.UserInfoCallback;
 import app.handlers.VideoActionClickListener;
 import app.handlers.VideoActivityCallback;
@@ -48,6 +49,8 @@ import com.zy.android.tv.ui.custom.ProgressLayout;
 import config.VodConfig;
 
 import databinding.ActivityVideoBinding;
+
+import dialog.LoginDialog;
 
 import event.MessageEvent;
 
@@ -83,7 +86,8 @@ import util.AccountApi;
 
 /**
  * A video's detail and its player: lines, episodes, the player's controls, the search of the other
- * sites for the same video, the keep and the watch record. Only a paid user's episodes play.
+ * sites for the same video, the keep and the watch record. Only a paid user's episodes play; a user
+ * not logged in is offered the login.
  */
 public class VideoActivity extends AppCompatActivity implements TextPresenter.OnClickListener, VodPresenter.ClickListener {
 
@@ -154,13 +158,22 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         binding.progress.post(new VideoActivityRefresh(this, 0));
         updateUser();
         loadDetail();
-        if (UserSession.isLogin()) new AccountApi().getUserInfo(new UserInfoCallback(this));
+        if (!UserSession.isLogin()) new LoginDialog(this, new LoginCallback2(this)).show();
     }
 
     private ArrayObjectAdapter row(androidx.leanback.widget.HorizontalGridView view, TextPresenter presenter) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(presenter);
         view.setAdapter(new ItemBridgeAdapter(adapter));
         return adapter;
+    }
+
+    /** Leaving the screen keeps where the episode was left. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (history == null || presenter.engine().url == null) return;
+        history.position = presenter.getPosition();
+        updateHistory();
     }
 
     @Override
@@ -295,10 +308,11 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         updateKeep();
         if (isVisible(binding.actor)) {
             Vod actor = new Vod();
-            actor.vodId = actor.vodName = binding.actor.getText().toString();
-            SpannableString text = new SpannableString(actor.vodName);
-            text.setSpan(new VodClickSpan(this, actor), 0, text.length(), 0);
-            binding.actor.setText(text);
+            String text = binding.actor.getText().toString();
+            actor.vodId = actor.vodName = text.substring(getString(R.string.detail_actor, "").length());
+            SpannableString link = new SpannableString(text);
+            link.setSpan(new VodClickSpan(this, actor), 0, link.length(), 0);
+            binding.actor.setText(link);
             binding.actor.setMovementMethod(LinkMovementMethod.getInstance());
         }
         String id = getIntent().getStringExtra("id");
@@ -346,7 +360,10 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         play(episode, Setting.getPlayMode() == 1);
     }
 
-    /** Plays the episode for a paid user, from where the record left it; with parse through the config's parse. */
+    /**
+     * Plays the episode for a paid user, from where the record left it (the episode playing from
+     * where the player is), another episode from the opening; with parse through the config's parse.
+     */
     public void play(Episode episode, boolean parse) {
         if (episode == null || history == null) return;
         if (!isVip) {
@@ -355,10 +372,11 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         }
         busy = true;
         boolean same = episode.url.equals(history.episodeUrl);
+        history.position = !same ? history.opening : presenter.engine().url != null ? presenter.getPosition() : history.position;
         history.episodeUrl = episode.url;
         for (Episode item : episodeAdapter.items) item.activated = item == episode;
         episodeAdapter.notifyDataSetChanged();
-        presenter.start(parsed(episode.url, parse), same ? history.position : history.opening);
+        presenter.start(parsed(episode.url, parse), history.position);
         busy = false;
         updateControls();
         updateHistory();
@@ -481,8 +499,9 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         if (history != null && !Setting.isIncognito()) App.runInBackground(new VideoActivityTask(this, 2));
     }
 
-    /** Shows who watches; a paid user's episode plays once the page is there. */
+    /** Shows who watches, and asks the backend about a user not asked about yet; a paid user's episode plays once the page is there. */
     public void updateUser() {
+        if (UserSession.isLogin() && userBean == null) new AccountApi().getUserInfo(new UserInfoCallback(this));
         binding.user.setText(!UserSession.isLogin() ? R.string.user_none : userInfo.getVip() > 0 ? R.string.user_vip : R.string.user_free);
         if (userInfo.getVip() > 0 && initialized && !presenter.isPlaying()) {
             isVip = true;
