@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zy.android.tv.App;
+import com.zy.android.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import java.util.List;
 import loader.JarLoader;
 import model.Config;
 import net.Http;
+import okhttp3.Response;
 import python.PyLoader;
 import script.JsLoader;
 
@@ -77,15 +79,19 @@ public final class VodConfig {
 
     /**
      * Reads the config's address in the background, then reports on the main thread. With cache,
-     * a failed request falls back to the text of the last load. An empty address fails with an
-     * empty message.
+     * a failed request falls back to the text of the last load. An error answer fails with its
+     * status; an empty address fails with an empty message (the home start then offers to restore
+     * a backup, and the settings say the address is missing).
      */
     public void load(f_2 callback, boolean cache) {
         App.runInBackground(() -> {
             String error = "";
             String json = "";
             try {
-                if (!TextUtils.isEmpty(config.url)) json = Http.newCall(config.url).execute().body().string();
+                if (!TextUtils.isEmpty(config.url)) try (Response response = Http.newCall(config.url).execute()) {
+                    if (response.isSuccessful()) json = response.body().string();
+                    else error = App.instance.getString(R.string.config_status, response.code());
+                }
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());
             }

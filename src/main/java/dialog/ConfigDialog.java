@@ -46,7 +46,8 @@ public final class ConfigDialog {
 
             @Override
             public void B(String msg) {
-                Notifier.showToast(msg);
+                if (msg.isEmpty()) Notifier.showToastResource(R.string.config_empty);
+                else Notifier.showToast(msg);
             }
         });
         dialog.dismiss();

@@ -81,9 +81,16 @@ public class HistoryTest {
         assertEquals(View.VISIBLE, activity.binding.delete.getVisibility());
         activity.adapter.setEditMode(true);
 
+        // 取消 only closes the question; 确定 clears.
         activity.binding.delete.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals(2, AppDatabase.get().getHistoryDao().find(config.id).size());
+        activity.binding.delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, activity.adapter.getItemCount());
         assertFalse(activity.adapter.editMode);

@@ -96,6 +96,15 @@ public class HomeTest {
     }
 
     @Test
+    public void aConfigAddressAnsweringAnErrorSaysSo() throws Exception {
+        model.Config config = Fixture.configure();
+        config.url = Fixture.server().url() + "/missing.json";
+        config.save();
+        start();
+        until(() -> ShadowToast.showedToast("配置加载失败（404）"));
+    }
+
+    @Test
     public void startLoadsTheConfigAndShowsTheRows() throws Exception {
         model.Config config = Fixture.configure();
         Prefs.put("home_history", true);

@@ -128,6 +128,17 @@ public class SearchTest {
     }
 
     @Test
+    public void typingWithoutAConfigAsksNoSuggestions() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.search.performClick();
+        SearchActivity search = next(home, SearchActivity.class);
+        search.binding.keyword.setText("山");
+        assertEquals(0, search.relatedAdapter.getItemCount());
+        search.search();
+        assertEquals("山", next(search, CollectActivity.class).getIntent().getStringExtra("keyword"));
+    }
+
+    @Test
     public void vodBrowsesTheCategoriesPageByPage() throws Exception {
         home().binding.vodTab.performClick();
         VodActivity activity = next(home, VodActivity.class);

@@ -43,7 +43,7 @@ public class HistoryActivity extends BaseActivity {
         binding.delete = findViewById(R.id.delete);
         binding.recycler.setLayoutManager(new GridLayoutManager(this, 5));
         binding.recycler.setAdapter(adapter = new HistoryAdapter(this));
-        binding.delete.setOnClickListener(view -> new MaterialAlertDialogBuilder(this, 0).setMessage(R.string.history_clear).setPositiveButton(R.string.confirm, new DialogClickListener(this, 0)).setNegativeButton(R.string.cancel, new DialogClickListener(this, 0)).show());
+        binding.delete.setOnClickListener(view -> new MaterialAlertDialogBuilder(this, 0).setMessage(R.string.history_clear).setPositiveButton(R.string.confirm, new DialogClickListener(this, 0)).setNegativeButton(R.string.cancel, null).show());
         adapter.refresh();
     }
 

@@ -24,6 +24,8 @@ import config.VodConfig;
 
 import net.Http;
 
+import okhttp3.HttpUrl;
+
 /**
  * The keyword box, with the keywords searched last and names the home site suggests for what is
  * typed; a search opens the results of every site.
@@ -71,7 +73,9 @@ public class SearchActivity extends AppCompatActivity implements KeywordAdapter.
         relatedAdapter.items.clear();
         relatedAdapter.notifyDataSetChanged();
         String text = s.toString().trim();
-        if (!text.isEmpty()) Http.newCall(VodConfig.Loader.INSTANCE.getHome().api + "?wd=" + Uri.encode(text)).enqueue(new SearchResultCallback(this));
+        String api = VodConfig.Loader.INSTANCE.getHome().api;
+        // Without a home site (no config loaded) there are no suggestions to ask for.
+        if (!text.isEmpty() && HttpUrl.parse(api) != null) Http.newCall(api + "?wd=" + Uri.encode(text)).enqueue(new SearchResultCallback(this));
     }
 
     /** Opens the results for the typed text. */
