@@ -214,9 +214,9 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
                 Prefs.put("province", pos);
                 Province province = provinces.get(pos);
                 cityAdapter.items = province.cities;
-                // Counties reset to the first city's, while the stored city index stays and is
+                // Counties are those of the stored city, whose index stays and is
                 // clamped by getCityIndex.
-                countyAdapter.items = province.cities.get(0).counties;
+                countyAdapter.items = province.cities.get(getCityIndex()).counties;
                 refresh("province");
                 break;
 

@@ -410,6 +410,10 @@ public class HomeTest {
         area.onPick("province", 2);
         assertEquals(2, area.cityAdapter.getItemCount());
         assertEquals(3, area.countyAdapter.getItemCount());
+        // The province picked again keeps its second city, and the counties are that city's.
+        area.onPick("city", 1);
+        area.onPick("province", 2);
+        assertEquals(1, area.countyAdapter.getItemCount());
         Prefs.put("province", 3);
         Prefs.put("city", 5);
         assertEquals(0, area.getProvinceIndex());
