@@ -29,7 +29,7 @@ public final class AppListDialog implements AppListAdapter.AppListListener, Dial
     public final AppListAdapter adapter;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public int selectedIndex;
+    public int selectedIndex = -1;
     public BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(
@@ -41,6 +41,7 @@ public final class AppListDialog implements AppListAdapter.AppListListener, Dial
                 if (selectedIndex != -1) {
                     adapter.items.remove(selectedIndex);
                     adapter.notifyItemRemoved(selectedIndex);
+                    selectedIndex = -1;
                     
                 }
             }

@@ -26,6 +26,7 @@ public final class SearchResultCallback extends com.bumptech.glide.f_2 {
         // search gets no suggestions. Otherwise the parsed list goes to DispatchRunnable kind 24
         // through replaceDelayed with 200.
         if (((CustomSearchView) this.activity.binding.keyword).getText().toString().trim().isEmpty()) {
+            response.close();
             return;
         }
         List<String> list = SuggestParser.parse(response.body().string());

@@ -33,7 +33,7 @@ public final class ScreenUtils {
     }
 
     /**
-     * Adds the navigation bar height to the width whenever the real display size differs from the
+     * Adds the navigation bar height to the width whenever the real display is wider than the
      * usable size.
      */
     public static int getFullWidth() {
@@ -46,7 +46,7 @@ public final class ScreenUtils {
         display.getSize(outSize);
         display.getRealSize(realSize);
 
-        final boolean haveNavigationBar = !(realSize.x == outSize.x && realSize.y == outSize.y);
+        final boolean haveNavigationBar = realSize.x != outSize.x;
         int navigationBarHeight = 0;
         // 存在导航栏时加上系统导航栏的尺寸
         if (haveNavigationBar) {
