@@ -1,6 +1,5 @@
 package callback;
 
-import com.bumptech.glide.f_2;
 import com.zy.android.tv.ui.activity.KeepActivity;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
@@ -11,7 +10,7 @@ import model.Keep;
 /**
  * A keep of another config: once that config is loaded, its video opens.
  */
-public final class KeepCallback extends f_2 {
+public final class KeepCallback extends BaseCallback {
 
     public final KeepActivity activity;
     public final Keep keep;
@@ -22,12 +21,12 @@ public final class KeepCallback extends f_2 {
     }
 
     @Override
-    public void v0() {
+    public void onSuccess() {
         VideoActivity.start(activity, keep.getSiteKey(), keep.getVodId(), keep.getVodName(), keep.getVodPic());
     }
 
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         Notifier.showToast(msg);
     }
 }

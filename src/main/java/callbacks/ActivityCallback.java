@@ -37,7 +37,7 @@ public final class ActivityCallback implements RequestCallback {
                     return;
                 }
                 activity.loaded = false;
-                new HomeStartupCallback(activity).v0();
+                new HomeStartupCallback(activity).onSuccess();
                 return;
             }
         }

@@ -1,13 +1,13 @@
 package config;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
 
 /**
  * The init config is in: the start goes on.
  */
 public final class ConfigCallback {
 
-    public void onConfigLoaded(f_2 callback) {
-        callback.v0();
+    public void onConfigLoaded(BaseCallback callback) {
+        callback.onSuccess();
     }
 }

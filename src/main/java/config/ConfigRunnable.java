@@ -1,6 +1,7 @@
 package config;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
 
@@ -9,16 +10,16 @@ import com.zy.android.tv.R;
  */
 public final class ConfigRunnable implements Runnable {
 
-    public final f_2 callback;
+    public final BaseCallback callback;
     public final int kind;
 
-    public ConfigRunnable(f_2 callback, int kind) {
+    public ConfigRunnable(BaseCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind == 0) callback.B(App.instance.getString(R.string.init_failed));
+        if (kind == 0) callback.onError(App.instance.getString(R.string.init_failed));
     }
 }

@@ -2,7 +2,8 @@ package config;
 
 import app.task.DispatchRunnable;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.bean.UserBean;
 
@@ -14,7 +15,7 @@ import prefs.Prefs;
  */
 public final class InitConfigService {
 
-    public void handleConfig(String json, f_2 callback) {
+    public void handleConfig(String json, BaseCallback callback) {
         UserBean answer = UserBean.objectFromData(json);
         if (answer != null && answer.getCode() == 1) Prefs.put("adm_config", json);
         App.runOnMain(new DispatchRunnable(new ConfigCallback(), callback, 21));

@@ -6,7 +6,8 @@ import bean.Channel;
 import bean.Group;
 import bean.Live;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.db.AppDatabase;
 
@@ -45,14 +46,14 @@ public final class LiveConfig {
     }
 
     /** Reads the playlist in the background, then reports on the main thread. */
-    public void load(f_2 callback) {
+    public void load(BaseCallback callback) {
         if (config == null) reset();
         App.runInBackground(() -> {
             try {
                 home = parse(TextUtils.isEmpty(config.name) ? config.url : config.name, Http.newCall(config.url).execute().body().string());
-                App.runOnMain(callback::v0);
+                App.runOnMain(callback::onSuccess);
             } catch (Exception e) {
-                App.runOnMain(() -> callback.B(String.valueOf(e.getMessage())));
+                App.runOnMain(() -> callback.onError(String.valueOf(e.getMessage())));
             }
         });
     }

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import bean.Site;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -70,7 +71,7 @@ public final class VodConfig {
     }
 
     /** Switches to another stored config and loads it. */
-    public void load(Config config, f_2 callback) {
+    public void load(Config config, BaseCallback callback) {
         this.config = config;
         sites = new ArrayList<>();
         home = null;
@@ -83,7 +84,7 @@ public final class VodConfig {
      * status; an empty address fails with an empty message (the home start then offers to restore
      * a backup, and the settings say the address is missing).
      */
-    public void load(f_2 callback, boolean cache) {
+    public void load(BaseCallback callback, boolean cache) {
         App.runInBackground(() -> {
             String error = "";
             String json = "";
@@ -98,16 +99,16 @@ public final class VodConfig {
             if (TextUtils.isEmpty(json) && cache) json = config.json;
             if (TextUtils.isEmpty(json)) {
                 String message = error;
-                App.runOnMain(() -> callback.B(message));
+                App.runOnMain(() -> callback.onError(message));
                 return;
             }
             try {
                 parse(JsonParser.parseString(json).getAsJsonObject());
                 config.json = json;
                 config.save();
-                App.runOnMain(callback::v0);
+                App.runOnMain(callback::onSuccess);
             } catch (RuntimeException e) {
-                App.runOnMain(() -> callback.B("配置解析失败"));
+                App.runOnMain(() -> callback.onError("配置解析失败"));
             }
         });
     }

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
@@ -53,7 +55,7 @@ public final class AppListDialog implements AppListAdapter.AppListListener, Dial
     ) {
         this.activity = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_app, null, false);
-        CustomRecyclerView recycler = (CustomRecyclerView) com.bumptech.glide.f_2.D(view, R.id.recycler);
+        CustomRecyclerView recycler = (CustomRecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
         // The layout must contain R.id.recycler, otherwise construction fails with its resource
         // name in the message.
         if (recycler == null) {

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import callback.BaseCallback;
 
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
@@ -40,14 +43,14 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
     public final ProvinceAdapter provinceAdapter;
     public final CityAdapter cityAdapter;
     public final CountyAdapter countyAdapter;
-    public final com.bumptech.glide.f_2 host;
+    public final BaseCallback host;
 
     public final androidx.appcompat.app.AlertDialog dialog;
     public final AreaBinding binding;
     public final ArrayList<Province> provinces;
 
     public AreaPickerDialog(
-            Activity activity, com.bumptech.glide.f_2 dataSource
+            Activity activity, BaseCallback dataSource
     ) {
         host = dataSource;
         ArrayList<Province> provinces = new ArrayList<>();
@@ -109,13 +112,13 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
         // missingId follows the lookup order city, county, province, so the exception names the
         // first id the layout lacks.
         int missingId = R.id.city;
-        CustomRecyclerView cityList = (CustomRecyclerView) com.bumptech.glide.f_2.D(view, R.id.city);
+        CustomRecyclerView cityList = (CustomRecyclerView) ViewBindings.findChildViewById(view, R.id.city);
         if (cityList != null) {
             missingId = R.id.county;
-            CustomRecyclerView countyList = (CustomRecyclerView) com.bumptech.glide.f_2.D(view, R.id.county);
+            CustomRecyclerView countyList = (CustomRecyclerView) ViewBindings.findChildViewById(view, R.id.county);
             if (countyList != null) {
                 missingId = R.id.province;
-                CustomRecyclerView provinceList = (CustomRecyclerView) com.bumptech.glide.f_2.D(view, R.id.province);
+                CustomRecyclerView provinceList = (CustomRecyclerView) ViewBindings.findChildViewById(view, R.id.province);
                 if (provinceList != null) {
                     binding = new AreaBinding((LinearLayout) view, cityList, countyList, provinceList);
                     dialog = new MaterialAlertDialogBuilder(activity, 0).setView(binding.root())
@@ -238,7 +241,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
                 Prefs.put("county_code", county.code);
                 Prefs.put("county_name", county.name);
                 // host is notified only after all county keys are stored, then the dialog closes.
-                host.v0();
+                host.onSuccess();
                 dialog.dismiss();
                 break;
 

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zy.android.tv.R;
 
@@ -64,11 +65,11 @@ public final class CardDialog implements DialogInterface.OnDismissListener {
         }
     }
 
-    public final f_2 callback;
+    public final BaseCallback callback;
     public final Binding binding;
     public final AlertDialog dialog;
 
-    public CardDialog(Activity activity, f_2 callback) {
+    public CardDialog(Activity activity, BaseCallback callback) {
         this.callback = callback;
         binding = new Binding(activity);
         dialog = new MaterialAlertDialogBuilder(activity, 0).setView(binding.root).create();

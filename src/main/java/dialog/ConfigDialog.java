@@ -4,7 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.support.Notifier;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.SettingPlayerActivity;
@@ -38,14 +39,14 @@ public final class ConfigDialog {
     private void load(String url) {
         Config config = Config.create(0);
         config.url = url;
-        VodConfig.Loader.INSTANCE.load(config.save(), new f_2() {
+        VodConfig.Loader.INSTANCE.load(config.save(), new BaseCallback() {
             @Override
-            public void v0() {
+            public void onSuccess() {
                 Notifier.showToastResource(R.string.config_loaded);
             }
 
             @Override
-            public void B(String msg) {
+            public void onError(String msg) {
                 if (msg.isEmpty()) Notifier.showToastResource(R.string.config_empty);
                 else Notifier.showToast(msg);
             }

@@ -1,18 +1,20 @@
 package dialog;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserBean;
 
 import session.UserSession;
 
 /**
  * Login callback without the publish step: it dismisses before disconnecting and hands failures,
- * including the raw response, to owner.callback.B.
+ * including the raw response, to owner.callback.onError.
  */
-public final class LoginCallback extends com.bumptech.glide.f_2 {
+public final class LoginCallback extends BaseCallback {
     public final LoginDialog owner;
 
     @Override
-    public void w0(String time) {
+    public void onSuccess(String time) {
         owner.user = UserBean.objectFromData(time);
         if (owner.user != null && owner.user.getCode() == 1) {
             owner.dialog.dismiss();
@@ -20,21 +22,21 @@ public final class LoginCallback extends com.bumptech.glide.f_2 {
             UserSession.save(owner.user);
                
 
-            owner.callback.w0(owner.user.getData()
+            owner.callback.onSuccess(owner.user.getData()
                 .getUserinfo()
                 .getToken());
                    
         }
         else {
               
-            owner.callback.B(time);
+            owner.callback.onError(time);
         }
     }
 
 
     @Override
-    public void B(String code) {
-        owner.callback.B(code);
+    public void onError(String code) {
+        owner.callback.onError(code);
     }
 
     public LoginCallback(LoginDialog dialog) {

@@ -11,7 +11,8 @@ import app.support.MqttListener;
 import app.support.MqttProxyConnection;
 import app.support.QrCodes;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
@@ -39,13 +40,13 @@ import z1.z_2;
 public final class LoginDialog {
 
     public final Activity activity;
-    public final f_2 callback;
+    public final BaseCallback callback;
     public final DialogInputBinding binding;
     public final AlertDialog dialog;
     public final MqttProxyConnection mqtt;
     public UserBean user;
 
-    public LoginDialog(Activity activity, f_2 callback) {
+    public LoginDialog(Activity activity, BaseCallback callback) {
         this.activity = activity;
         this.callback = callback;
         binding = DialogInputBinding.inflate(activity.getLayoutInflater());

@@ -1,5 +1,7 @@
 package dialog;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserBean;
 
 import java.util.Objects;
@@ -13,11 +15,11 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 /**
  * Login callback that also publishes "1" over the dialog's MQTT connection on success.
  */
-public final class PublishLoginCallback extends com.bumptech.glide.f_2 {
+public final class PublishLoginCallback extends BaseCallback {
     public final LoginDialog owner;
 
     @Override
-    public void w0(String time) {
+    public void onSuccess(String time) {
         owner.user = UserBean.objectFromData(time);
         // Success needs a parsed user with code 1; anything else clears user_token.
         if (owner.user != null && owner.user.getCode() == 1) {
@@ -44,7 +46,7 @@ public final class PublishLoginCallback extends com.bumptech.glide.f_2 {
             owner.mqtt.disconnect();
             UserSession.save(owner.user);
 
-            owner.callback.w0(owner.user.getData()
+            owner.callback.onSuccess(owner.user.getData()
                 .getUserinfo()
                 .getToken());
             owner.dialog.dismiss();
@@ -54,7 +56,7 @@ public final class PublishLoginCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void B(String code) {
+    public void onError(String code) {
         Prefs.remove("user_token");
     }
 

@@ -1,6 +1,6 @@
 package pay;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
 
 import net.Http;
 

@@ -2,7 +2,8 @@ package pay;
 
 import app.support.Notifier;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserBean;
 import com.zy.android.tv.bean.UserGroup;
 
@@ -11,7 +12,7 @@ import dialog.PlanDialog;
 /**
  * The answer to a payment: the backend's message is shown; code 1 means paid and closes the plans.
  */
-public final class PriceCallback extends f_2 {
+public final class PriceCallback extends BaseCallback {
 
     public final PlanDialog dialog;
     public final UserGroup.DataBean bean;
@@ -24,14 +25,14 @@ public final class PriceCallback extends f_2 {
     }
 
     @Override
-    public void w0(String result) {
+    public void onSuccess(String result) {
         UserBean answer = UserBean.objectFromData(result);
         Notifier.showToast(answer == null ? result : answer.msg);
         if (answer != null && answer.getCode() == 1) dialog.dialog.dismiss();
     }
 
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         Notifier.showToast(msg);
     }
 }

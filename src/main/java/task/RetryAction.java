@@ -19,7 +19,7 @@ public final class RetryAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 27: {
-                ((HomeStartupCallback) target).v0();
+                ((HomeStartupCallback) target).onSuccess();
                 return;
             }
         }

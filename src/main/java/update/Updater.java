@@ -9,7 +9,8 @@ import androidx.core.content.FileProvider;
 import app.support.Notifier;
 import app.ui.click.ActionClickListener;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zy.android.tv.R;
 
@@ -38,9 +39,9 @@ public final class Updater {
     }
 
     public void start(Activity activity) {
-        Http.newCall(Api.buildUrl("api/main/version")).enqueue(new f_2() {
+        Http.newCall(Api.buildUrl("api/main/version")).enqueue(new BaseCallback() {
             @Override
-            public void w0(String result) {
+            public void onSuccess(String result) {
                 boolean asked = Prefs.get("update", false);
                 Prefs.put("update", false);
                 try {
@@ -58,7 +59,7 @@ public final class Updater {
             }
 
             @Override
-            public void B(String msg) {
+            public void onError(String msg) {
                 Prefs.put("update", false);
                 Notifier.showToast(msg);
             }

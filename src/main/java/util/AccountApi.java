@@ -1,6 +1,6 @@
 package util;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
 
 import net.Http;
 
@@ -16,21 +16,21 @@ import tools.Api;
 public final class AccountApi {
 
     /** Asks whether the stored token is still valid: the answer is the user. */
-    public void checkToken(f_2 callback) {
+    public void checkToken(BaseCallback callback) {
         request("api/user/check", callback);
     }
 
     /** Asks for the user of the stored token. */
-    public void getUserInfo(f_2 callback) {
+    public void getUserInfo(BaseCallback callback) {
         request("api/user/info", callback);
     }
 
     /** Ends the login at the backend. */
-    public void logout(f_2 callback) {
+    public void logout(BaseCallback callback) {
         request("api/user/logout", callback);
     }
 
-    private static void request(String path, f_2 callback) {
+    private static void request(String path, BaseCallback callback) {
         Http.newCall(new Request.Builder().url(Api.buildUrl(path)).header("token", TokenStore.getToken()).build()).enqueue(callback);
     }
 }

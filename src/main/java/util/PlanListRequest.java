@@ -1,6 +1,7 @@
 package util;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserGroup;
 
 import net.Http;
@@ -17,16 +18,16 @@ import tools.Api;
  */
 public final class PlanListRequest {
 
-    public void send(f_2 callback) {
-        Http.newCall(new Request.Builder().url(Api.buildUrl("api/user/plans")).header("token", TokenStore.getToken()).build()).enqueue(new f_2() {
+    public void send(BaseCallback callback) {
+        Http.newCall(new Request.Builder().url(Api.buildUrl("api/user/plans")).header("token", TokenStore.getToken()).build()).enqueue(new BaseCallback() {
             @Override
-            public void w0(String result) {
-                callback.w0(UserGroup.objectFromData(result).getData().isEmpty() ? null : result);
+            public void onSuccess(String result) {
+                callback.onSuccess(UserGroup.objectFromData(result).getData().isEmpty() ? null : result);
             }
 
             @Override
-            public void B(String msg) {
-                callback.B(msg);
+            public void onError(String msg) {
+                callback.onError(msg);
             }
         });
     }

@@ -1,12 +1,14 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.HomeActivity;
 
 import event.CastEvent;
 import event.RefreshEvent;
 import app.support.Notifier;
 
-public final class HomeCastCallback extends com.bumptech.glide.f_2 {
+public final class HomeCastCallback extends BaseCallback {
     public final HomeActivity activity;
     public final CastEvent event;
 
@@ -19,7 +21,7 @@ public final class HomeCastCallback extends com.bumptech.glide.f_2 {
      * Posts the config and video refreshes before passing the cast event to the activity.
      */
     @Override
-    public void v0() {
+    public void onSuccess() {
         RefreshEvent.config();
         RefreshEvent.video();
         activity.onCastEvent(event);
@@ -29,7 +31,7 @@ public final class HomeCastCallback extends com.bumptech.glide.f_2 {
      * The error text is shown as a toast only.
      */
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         Notifier.showToast(msg);
     }
 }

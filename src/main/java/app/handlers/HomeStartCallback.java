@@ -3,6 +3,8 @@ package app.handlers;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import callback.BaseCallback;
+
 import com.permissionx.guolindev.PermissionX;
 import com.zy.android.tv.App;
 import com.zy.android.tv.db.AppDatabase;
@@ -15,7 +17,7 @@ import event.RefreshEvent;
 import model.Vod;
 import runnables.DelayedTask;
 
-public final class HomeStartCallback extends com.bumptech.glide.f_2 {
+public final class HomeStartCallback extends BaseCallback {
 
     public final HomeActivity activity;
     public final String message;
@@ -26,7 +28,7 @@ public final class HomeStartCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void v0() {
+    public final void onSuccess() {
         // The launch intent is handled before the refresh broadcast; the toast shows only for a
         // non-empty message.
         Intent intent = activity.getIntent();
@@ -39,7 +41,7 @@ public final class HomeStartCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String error) {
+    public final void onError(String error) {
         // Only an empty error with an existing backup file asks for storage permission; otherwise
         // a loaded home fragment shows state 1, and an unloaded one schedules a task after one
         // second.

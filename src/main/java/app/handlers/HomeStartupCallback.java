@@ -2,6 +2,8 @@ package app.handlers;
 
 import android.util.Log;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HomeActivity;
@@ -20,7 +22,7 @@ import task.RetryAction;
 import util.AccountApi;
 import app.support.Notifier;
 
-public final class HomeStartupCallback extends com.bumptech.glide.f_2 {
+public final class HomeStartupCallback extends BaseCallback {
     public final HomeActivity activity;
 
     public HomeStartupCallback(HomeActivity activity) {
@@ -28,7 +30,7 @@ public final class HomeStartupCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void v0() {
+    public void onSuccess() {
         // Schedules the refresh task 5 s out, replacing any pending run.
         App.replaceDelayed(this.activity.refreshTask, 5000L);
         HomeActivity activity = this.activity;
@@ -70,7 +72,7 @@ public final class HomeStartupCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         Notifier.showToast(msg);
         Log.d("TAG", "error: " + msg);
         // Each failure schedules a RetryAction 5 s later.

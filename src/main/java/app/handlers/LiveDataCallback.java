@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class LiveDataCallback implements ResultCallback {
                     if (presenter.isIjk()) {
                         IjkVideoView ijk = presenter.ijk;
                         if (ijk != null) {
-                            ijk.setMediaSource(com.bumptech.glide.f_2.R(channel.getHeaders(), channel.getUrl()));
+                            ijk.setMediaSource(Pair.create(channel.getUrl(), channel.getHeaders()));
                         }
                     }
                     if (presenter.isExo()) {

@@ -1,13 +1,15 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.LiveActivity;
 
 import app.support.Notifier;
 
 /**
- * The error text is shown as a toast; v0 hands control to the activity's onComplete.
+ * The error text is shown as a toast; onSuccess() hands control to the activity's onComplete.
  */
-public final class LiveLoadCallback extends com.bumptech.glide.f_2 {
+public final class LiveLoadCallback extends BaseCallback {
 
     public final LiveActivity activity;
 
@@ -16,12 +18,12 @@ public final class LiveLoadCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String error) {
+    public final void onError(String error) {
         Notifier.showToast(error);
     }
 
     @Override
-    public final void v0() {
+    public final void onSuccess() {
         activity.onComplete();
     }
 }

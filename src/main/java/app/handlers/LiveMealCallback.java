@@ -1,12 +1,14 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.LiveActivity;
 
 import dialog.PlanDialog;
 import app.support.Notifier;
 
-public final class LiveMealCallback extends com.bumptech.glide.f_2 {
+public final class LiveMealCallback extends BaseCallback {
     public final LiveActivity activity;
 
     public LiveMealCallback(LiveActivity activity) {
@@ -14,7 +16,7 @@ public final class LiveMealCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void w0(String str) {// 获取套餐列表 回调
+    public final void onSuccess(String str) {// 获取套餐列表 回调
         // LIVE_PLANS_LOADED is queued whether or not a plan list arrived.
         App.runOnMain(Notifier::dismissLoading);
         if (str != null) {
@@ -32,7 +34,7 @@ public final class LiveMealCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String str) {
+    public final void onError(String str) {
         Notifier.showToast("获取套餐列表失败" + str);
         this.activity.finish();
     }

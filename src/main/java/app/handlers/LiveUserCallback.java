@@ -1,5 +1,7 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.bean.UserBean;
 import com.zy.android.tv.ui.activity.LiveActivity;
@@ -7,7 +9,7 @@ import com.zy.android.tv.ui.activity.LiveActivity;
 import session.UserSession;
 import app.support.Notifier;
 
-public final class LiveUserCallback extends com.bumptech.glide.f_2 {
+public final class LiveUserCallback extends BaseCallback {
     public final LiveActivity activity;
 
     public LiveUserCallback(LiveActivity activity) {
@@ -15,7 +17,7 @@ public final class LiveUserCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void w0(String str) {
+    public final void onSuccess(String str) {
         // The parsed bean is stored on the activity even when it is null or reports failure.
         this.activity.userBean = UserBean.objectFromData(str);
         UserBean userBean = this.activity.userBean;
@@ -49,7 +51,7 @@ public final class LiveUserCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String str) {
+    public final void onError(String str) {
         this.activity.finish();
     }
 }

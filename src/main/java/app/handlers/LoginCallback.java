@@ -2,11 +2,13 @@ package app.handlers;
 
 import android.util.Log;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.LiveActivity;
 
 import app.support.Notifier;
 
-public final class LoginCallback extends com.bumptech.glide.f_2 {
+public final class LoginCallback extends BaseCallback {
 
     public final LiveActivity activity;
 
@@ -15,7 +17,7 @@ public final class LoginCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String error) {
+    public final void onError(String error) {
         Log.d("TAG", "error: " + error);
         Notifier.showToast(error);
         // A failed login closes the activity after the toast.
@@ -23,7 +25,7 @@ public final class LoginCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void w0(String data) {
+    public final void onSuccess(String data) {
         Log.d("TAG", "success: " + data);
         Notifier.showToast("登录成功");
         // initUser runs before loadLive on success.

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
@@ -10,7 +12,7 @@ import dialog.PlanDialog;
  * Handles the package list result for VideoActivity; the loading indicator is dismissed first, and
  * a null result or an error closes the activity.
  */
-public final class PackageListCallback extends com.bumptech.glide.f_2 {
+public final class PackageListCallback extends BaseCallback {
 
     public final VideoActivity activity;
 
@@ -19,7 +21,7 @@ public final class PackageListCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void w0(String result) {
+    public final void onSuccess(String result) {
         App.runOnMain(Notifier::dismissLoading);
         if (result != null) {
             String money = activity.userInfo.getMoney();
@@ -34,7 +36,7 @@ public final class PackageListCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String error) {
+    public final void onError(String error) {
         Notifier.showToast("获取套餐列表失败" + error);
         activity.finish();
     }

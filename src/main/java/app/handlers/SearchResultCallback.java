@@ -1,5 +1,7 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.SearchActivity;
 import com.zy.android.tv.ui.custom.CustomSearchView;
@@ -13,7 +15,7 @@ import okhttp3.Response;
 import app.task.DispatchRunnable;
 import model.SuggestParser;
 
-public final class SearchResultCallback extends com.bumptech.glide.f_2 {
+public final class SearchResultCallback extends BaseCallback {
     public final SearchActivity activity;
 
     public SearchResultCallback(SearchActivity activity) {

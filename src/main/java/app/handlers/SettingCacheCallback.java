@@ -1,9 +1,11 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.SettingActivity;
 
-public final class SettingCacheCallback extends com.bumptech.glide.f_2 {
+public final class SettingCacheCallback extends BaseCallback {
     public final SettingActivity activity;
 
     public SettingCacheCallback(SettingActivity activity) {
@@ -11,7 +13,7 @@ public final class SettingCacheCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void v0() {
+    public void onSuccess() {
         // Shows the cache size reported by AppDatabase.
         activity.binding.cacheSize.setText(AppDatabase.getCacheSize());
     }

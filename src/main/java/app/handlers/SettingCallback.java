@@ -19,6 +19,6 @@ public final class SettingCallback implements Runnable {
     @Override
     public void run() {
         Tasks.job.run();
-        App.runOnMain(new SettingCacheCallback(activity)::v0);
+        App.runOnMain(new SettingCacheCallback(activity)::onSuccess);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.tencent.smtt.sdk.QbSdk;
@@ -102,16 +103,16 @@ public final class SettingCustomClickListener2 implements View.OnClickListener {
                     View root = LayoutInflater.from(activity).inflate(R.layout.dialog_x5webview, null, false);
                     // Views are bound by hand; the first missing one is reported by its resource name
                     int missingId = R.id.cancel;
-                    TextView cancel = (TextView) com.bumptech.glide.f_2.D(root, R.id.cancel);
+                    TextView cancel = (TextView) ViewBindings.findChildViewById(root, R.id.cancel);
                     if (cancel != null) {
                         missingId = R.id.confirm;
-                        TextView confirm = (TextView) com.bumptech.glide.f_2.D(root, R.id.confirm);
+                        TextView confirm = (TextView) ViewBindings.findChildViewById(root, R.id.confirm);
                         if (confirm != null) {
                             missingId = R.id.desc;
-                            TextView desc = (TextView) com.bumptech.glide.f_2.D(root, R.id.desc);
+                            TextView desc = (TextView) ViewBindings.findChildViewById(root, R.id.desc);
                             if (desc != null) {
                                 missingId = R.id.title;
-                                TextView title = (TextView) com.bumptech.glide.f_2.D(root, R.id.title);
+                                TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                                 if (title != null) {
                                     x5Dialog.binding = new DialogPromptBinding((LinearLayout) root, cancel, confirm, desc, title);
                                     confirm.setOnClickListener(new ClickTask(x5Dialog, 15));

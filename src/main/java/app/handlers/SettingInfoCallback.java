@@ -1,10 +1,12 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.SettingActivity;
 
 import config.VodConfig;
 
-public final class SettingInfoCallback extends com.bumptech.glide.f_2 {
+public final class SettingInfoCallback extends BaseCallback {
     public final SettingActivity activity;
 
     public SettingInfoCallback(SettingActivity activity) {
@@ -12,7 +14,7 @@ public final class SettingInfoCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void v0() {
+    public void onSuccess() {
         activity.refreshConfig();
         // Clears and saves the stored JSON, then loads the config only when it is not empty.
         final var source = VodConfig.Loader.INSTANCE.getConfig();

@@ -1,10 +1,12 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.SettingActivity;
 
 import config.VodConfig;
 
-public final class SettingResetCallback extends com.bumptech.glide.f_2 {
+public final class SettingResetCallback extends BaseCallback {
     public final SettingActivity activity;
 
     public SettingResetCallback(SettingActivity activity) {
@@ -12,7 +14,7 @@ public final class SettingResetCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void v0() {
+    public void onSuccess() {
         // Clears and saves the stored JSON of the current vod config before the screen is
         // refreshed.
         final var source = VodConfig.Loader.INSTANCE.getConfig();

@@ -2,13 +2,15 @@ package app.handlers;
 
 import android.util.Log;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserBean;
 
 import session.UserSession;
 
-public final class TokenCallback extends com.bumptech.glide.f_2 {
+public final class TokenCallback extends BaseCallback {
     @Override
-    public void w0(String res) {
+    public void onSuccess(String res) {
         UserBean data = UserBean.objectFromData(res);
         // Null data, a code other than 1, or a missing payload clears the session. Failure clears
         // it too.
@@ -20,7 +22,7 @@ public final class TokenCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         UserSession.save(null);
         Log.d("TAG", "token有效: " + msg);
     }

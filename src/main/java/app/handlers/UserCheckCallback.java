@@ -1,5 +1,7 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserBean;
 import com.zy.android.tv.ui.activity.VideoActivity;
 
@@ -8,7 +10,7 @@ import util.PlanListRequest;
 /**
  * The second look at an unpaid user: paid by now, the episode plays; else the plans are offered.
  */
-public final class UserCheckCallback extends com.bumptech.glide.f_2 {
+public final class UserCheckCallback extends BaseCallback {
 
     public final VideoActivity activity;
 
@@ -17,7 +19,7 @@ public final class UserCheckCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void w0(String res) {
+    public void onSuccess(String res) {
         UserBean user = UserBean.objectFromData(res);
         if (user != null && user.getCode() == 1 && user.getData() != null && user.getData().getUserinfo() != null && user.getData().getUserinfo().getVip() > 0) {
             activity.userInfo = user.getData().getUserinfo();
@@ -28,7 +30,7 @@ public final class UserCheckCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         activity.finish();
     }
 }

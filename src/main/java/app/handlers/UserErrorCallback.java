@@ -1,11 +1,13 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import session.UserSession;
 import app.support.Notifier;
 
-public final class UserErrorCallback extends com.bumptech.glide.f_2 {
+public final class UserErrorCallback extends BaseCallback {
     public final UserActivity activity;
 
     public UserErrorCallback(UserActivity activity) {
@@ -13,13 +15,13 @@ public final class UserErrorCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String str) {
+    public final void onError(String str) {
         // This path only shows the message, and the saved session is kept.
         Notifier.showToast(str);
     }
 
     @Override
-    public final void w0(String str) {
+    public final void onSuccess(String str) {
         // The session is cleared before updateUser runs.
         UserSession.save(null);
         Notifier.showToast(str);

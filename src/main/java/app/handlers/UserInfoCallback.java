@@ -1,5 +1,7 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.bean.UserBean;
 import com.zy.android.tv.ui.activity.VideoActivity;
@@ -7,7 +9,7 @@ import com.zy.android.tv.ui.activity.VideoActivity;
 import app.support.Notifier;
 import session.UserSession;
 
-public final class UserInfoCallback extends com.bumptech.glide.f_2 {
+public final class UserInfoCallback extends BaseCallback {
     public final VideoActivity activity;
 
     public UserInfoCallback(VideoActivity activity) {
@@ -15,7 +17,7 @@ public final class UserInfoCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void w0(String res) {
+    public void onSuccess(String res) {
         activity.userBean = UserBean.objectFromData(res);
         UserBean user = activity.userBean;
         // Any missing layer clears the session and falls through to the non-VIP path.
@@ -45,7 +47,7 @@ public final class UserInfoCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void B(String msg) {
+    public void onError(String msg) {
         // Any failure closes the activity.
         activity.finish();
     }

@@ -1,12 +1,14 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import dialog.PlanDialog;
 import app.support.Notifier;
 
-public final class UserMealCallback extends com.bumptech.glide.f_2 {
+public final class UserMealCallback extends BaseCallback {
     public final UserActivity activity;
 
     public UserMealCallback(UserActivity activity) {
@@ -14,7 +16,7 @@ public final class UserMealCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void w0(String str) {// 获取套餐列表 回调
+    public final void onSuccess(String str) {// 获取套餐列表 回调
         // The loading dialog is dismissed on every call, a null list included.
         App.runOnMain(Notifier::dismissLoading);
         if (str != null) {
@@ -30,7 +32,7 @@ public final class UserMealCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String str) {
+    public final void onError(String str) {
         // The loading dialog is dismissed before the message, and the activity is left open.
         App.runOnMain(Notifier::dismissLoading);
         Notifier.showToast("获取套餐列表失败" + str);

@@ -2,12 +2,14 @@ package app.handlers;
 
 import android.util.Log;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.bean.UserBean;
 import com.zy.android.tv.ui.activity.UserActivity;
 
 import session.UserSession;
 
-public final class UserTokenCallback extends com.bumptech.glide.f_2 {
+public final class UserTokenCallback extends BaseCallback {
     public final UserActivity activity;
 
     public UserTokenCallback(UserActivity activity) {
@@ -15,12 +17,12 @@ public final class UserTokenCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String str) {
+    public final void onError(String str) {
         Log.d("TAG", "token有效: " + str);
     }
 
     @Override
-    public final void w0(String str) {
+    public final void onSuccess(String str) {
         UserBean bean = UserBean.objectFromData(str);
         // The session is saved only for code 1 with data; otherwise it is left as it was.
         // updateUser runs in both cases.

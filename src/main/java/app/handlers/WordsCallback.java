@@ -1,5 +1,7 @@
 package app.handlers;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.VideoActivity;
 
 import org.json.JSONArray;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * The words of the video's name: the name and its words list the related searches.
  */
-public final class WordsCallback extends com.bumptech.glide.f_2 {
+public final class WordsCallback extends BaseCallback {
 
     public final VideoActivity activity;
     public final String name;
@@ -20,7 +22,7 @@ public final class WordsCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void w0(String result) {
+    public void onSuccess(String result) {
         activity.keywordAdapter.clear();
         activity.keywordAdapter.add(name);
         try {

@@ -1,6 +1,6 @@
 package app.support;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
 
 import net.Http;
 
@@ -15,7 +15,7 @@ import tools.Api;
  */
 public final class ApiRequest {
 
-    public void send(f_2 callback) {
+    public void send(BaseCallback callback) {
         Http.newCall(new Request.Builder().url(Api.buildUrl("api/user/login")).header("token", TokenStore.getToken()).build()).enqueue(callback);
     }
 }

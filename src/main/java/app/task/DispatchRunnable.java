@@ -29,6 +29,7 @@ import androidx.media3.exoplayer.rtsp.e_2;
 import androidx.media3.exoplayer.rtsp.h_2;
 import androidx.room.d_2$a;
 import androidx.room.d_2$b;
+import androidx.viewbinding.ViewBindings;
 
 import audio.AudioEventRunnable;
 import audio.AudioListener;
@@ -36,6 +37,8 @@ import audio.AudioOutput;
 import audio.AudioOutputImpl;
 import audio.CodecAudioRenderer;
 
+
+import callback.BaseCallback;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.common.base.Joiner;
@@ -672,7 +675,7 @@ public final class DispatchRunnable implements Runnable {
                 loadInitConfig();
                 return;
             case 21:
-                ((ConfigCallback) this.target).onConfigLoaded((com.bumptech.glide.f_2) this.payload);
+                ((ConfigCallback) this.target).onConfigLoaded((BaseCallback) this.payload);
                 return;
             case 22:
                 Presenter presenter = (Presenter) this.target;
@@ -727,7 +730,7 @@ public final class DispatchRunnable implements Runnable {
                 updateTitleText();
                 return;
             case 28:
-                ((com.bumptech.glide.f_2) this.target).w0((String) this.payload);
+                ((BaseCallback) this.target).onSuccess((String) this.payload);
                 return;
         }
     }
@@ -746,7 +749,7 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void loadInitConfig() {
         InitConfigService configService = (InitConfigService) this.target;
-        com.bumptech.glide.f_2 callback = (com.bumptech.glide.f_2) this.payload;
+        BaseCallback callback = (BaseCallback) this.payload;
         Objects.requireNonNull(configService);
         try {
             String url = Api.buildUrl("api/main/init");
@@ -766,7 +769,7 @@ public final class DispatchRunnable implements Runnable {
             }
             params.put("version", versionName);
             params.put("sign", Api.sign(Api.appId() + "YOUR_APK_MARK"));
-            configService.handleConfig(com.bumptech.glide.f_2.Q(url, new Headers.Builder().add("token", TokenStore.getToken()).build(), params), callback);
+            configService.handleConfig(BaseCallback.postForm(url, new Headers.Builder().add("token", TokenStore.getToken()).build(), params), callback);
         } catch (Throwable th) {
             // Fall back to the cached config when the request fails.
             if (!Prefs.contains("adm_config")) {
@@ -818,19 +821,19 @@ public final class DispatchRunnable implements Runnable {
         // Tracks the first view not found. The lookups run in this order, and the exception names
         // that view's resource.
         int missingId = R.id.alipay;
-        TextView alipayView = (TextView) com.bumptech.glide.f_2.D(root, R.id.alipay);
+        TextView alipayView = (TextView) ViewBindings.findChildViewById(root, R.id.alipay);
         if (alipayView != null) {
             missingId = R.id.cancel;
-            TextView cancelView = (TextView) com.bumptech.glide.f_2.D(root, R.id.cancel);
+            TextView cancelView = (TextView) ViewBindings.findChildViewById(root, R.id.cancel);
             if (cancelView != null) {
                 missingId = R.id.desc;
-                TextView descView = (TextView) com.bumptech.glide.f_2.D(root, R.id.desc);
+                TextView descView = (TextView) ViewBindings.findChildViewById(root, R.id.desc);
                 if (descView != null) {
                     missingId = R.id.version;
-                    TextView versionView = (TextView) com.bumptech.glide.f_2.D(root, R.id.version);
+                    TextView versionView = (TextView) ViewBindings.findChildViewById(root, R.id.version);
                     if (versionView != null) {
                         missingId = R.id.wechat;
-                        TextView wechatView = (TextView) com.bumptech.glide.f_2.D(root, R.id.wechat);
+                        TextView wechatView = (TextView) ViewBindings.findChildViewById(root, R.id.wechat);
                         if (wechatView != null) {
                             paymentDialog.binding = new TextPanelBinding((LinearLayout) root, alipayView, cancelView, descView, versionView, wechatView);
                             versionView.setText("请选择支付方式");

@@ -14,6 +14,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zy.android.tv.bean.Adm;
@@ -99,88 +100,88 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
         // id always holds the view being looked up, so the first missing view is the one named in
         // the exception below.
         int id = com.zy.android.tv.R.id.name;
-        TextView name = (TextView) com.bumptech.glide.f_2.D(view, com.zy.android.tv.R.id.name);
+        TextView name = (TextView) ViewBindings.findChildViewById(view, com.zy.android.tv.R.id.name);
         if (name != null) {
             id = com.zy.android.tv.R.id.progressLayout;
-            ProgressLayout progressLayout = (ProgressLayout) com.bumptech.glide.f_2.D(view,
+            ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(view,
                     com.zy.android.tv.R.id.progressLayout);
             if (progressLayout != null) {
                 id = com.zy.android.tv.R.id.push;
-                RelativeLayout push = (RelativeLayout) com.bumptech.glide.f_2.D(view, com.zy.android.tv.R.id.push);
+                RelativeLayout push = (RelativeLayout) ViewBindings.findChildViewById(view, com.zy.android.tv.R.id.push);
                 if (push != null) {
                     id = com.zy.android.tv.R.id.ratingBar;
-                    RatingBar ratingBar = (RatingBar) com.bumptech.glide.f_2.D(view, com.zy.android.tv.R.id.ratingBar);
+                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, com.zy.android.tv.R.id.ratingBar);
                     if (ratingBar != null) {
                         id = com.zy.android.tv.R.id.recommend;
-                        LinearLayout recommend = (LinearLayout) com.bumptech.glide.f_2.D(view,
+                        LinearLayout recommend = (LinearLayout) ViewBindings.findChildViewById(view,
                                 com.zy.android.tv.R.id.recommend);
                         if (recommend != null) {
                             id = com.zy.android.tv.R.id.recycler;
-                            VerticalGridView recycler = (VerticalGridView) com.bumptech.glide.f_2.D(view,
+                            VerticalGridView recycler = (VerticalGridView) ViewBindings.findChildViewById(view,
                                     com.zy.android.tv.R.id.recycler);
                             if (recycler != null) {
                                 id = com.zy.android.tv.R.id.rl_vod_four;
-                                RelativeLayout rlVodFour = (RelativeLayout) com.bumptech.glide.f_2.D(view,
+                                RelativeLayout rlVodFour = (RelativeLayout) ViewBindings.findChildViewById(view,
                                         com.zy.android.tv.R.id.rl_vod_four);
                                 if (rlVodFour != null) {
                                     id = com.zy.android.tv.R.id.rl_vod_one;
-                                    RelativeLayout rlVodOne = (RelativeLayout) com.bumptech.glide.f_2.D(view,
+                                    RelativeLayout rlVodOne = (RelativeLayout) ViewBindings.findChildViewById(view,
                                             com.zy.android.tv.R.id.rl_vod_one);
                                     if (rlVodOne != null) {
                                         id = com.zy.android.tv.R.id.rl_vod_three;
-                                        RelativeLayout rlVodThree = (RelativeLayout) com.bumptech.glide.f_2.D(view,
+                                        RelativeLayout rlVodThree = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                 com.zy.android.tv.R.id.rl_vod_three);
                                         if (rlVodThree != null) {
                                             id = com.zy.android.tv.R.id.rl_vod_two;
-                                            RelativeLayout rlVodTwo = (RelativeLayout) com.bumptech.glide.f_2.D(view,
+                                            RelativeLayout rlVodTwo = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                     com.zy.android.tv.R.id.rl_vod_two);
                                             if (rlVodTwo != null) {
                                                 id = com.zy.android.tv.R.id.score;
-                                                TextView score = (TextView) com.bumptech.glide.f_2.D(view,
+                                                TextView score = (TextView) ViewBindings.findChildViewById(view,
                                                         com.zy.android.tv.R.id.score);
                                                 if (score != null) {
                                                     id = com.zy.android.tv.R.id.service;
-                                                    RelativeLayout service = (RelativeLayout) com.bumptech.glide.f_2.D(view,
+                                                    RelativeLayout service = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                             com.zy.android.tv.R.id.service);
                                                     if (service != null) {
                                                         id = com.zy.android.tv.R.id.text;
-                                                        TextView text = (TextView) com.bumptech.glide.f_2.D(view,
+                                                        TextView text = (TextView) ViewBindings.findChildViewById(view,
                                                                 com.zy.android.tv.R.id.text);
                                                         if (text != null) {
                                                             id = com.zy.android.tv.R.id.vod_four;
-                                                            ShapeableImageView vodFour = (ShapeableImageView) com.bumptech.glide.f_2.D(view,
+                                                            ShapeableImageView vodFour = (ShapeableImageView) ViewBindings.findChildViewById(view,
                                                                     com.zy.android.tv.R.id.vod_four);
                                                             if (vodFour != null) {
                                                                 id = com.zy.android.tv.R.id.vod_four_tip;
-                                                                TextView vodFourTip = (TextView) com.bumptech.glide.f_2.D(view,
+                                                                TextView vodFourTip = (TextView) ViewBindings.findChildViewById(view,
                                                                         com.zy.android.tv.R.id.vod_four_tip);
                                                                 if (vodFourTip != null) {
                                                                     id = com.zy.android.tv.R.id.vod_info;
-                                                                    LinearLayout vodInfo = (LinearLayout) com.bumptech.glide.f_2.D(view,
+                                                                    LinearLayout vodInfo = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                             com.zy.android.tv.R.id.vod_info);
                                                                     if (vodInfo != null) {
                                                                         id = com.zy.android.tv.R.id.vod_one;
-                                                                        ShapeableImageView vodOne = (ShapeableImageView) com.bumptech.glide.f_2.D(view,
+                                                                        ShapeableImageView vodOne = (ShapeableImageView) ViewBindings.findChildViewById(view,
                                                                                 com.zy.android.tv.R.id.vod_one);
                                                                         if (vodOne != null) {
                                                                             id = com.zy.android.tv.R.id.vod_one_tip;
-                                                                            TextView vodOneTip = (TextView) com.bumptech.glide.f_2.D(view,
+                                                                            TextView vodOneTip = (TextView) ViewBindings.findChildViewById(view,
                                                                                     com.zy.android.tv.R.id.vod_one_tip);
                                                                             if (vodOneTip != null) {
                                                                                 id = com.zy.android.tv.R.id.vod_three;
-                                                                                ShapeableImageView vodThree = (ShapeableImageView) com.bumptech.glide.f_2.D(view,
+                                                                                ShapeableImageView vodThree = (ShapeableImageView) ViewBindings.findChildViewById(view,
                                                                                         com.zy.android.tv.R.id.vod_three);
                                                                                 if (vodThree != null) {
                                                                                     id = com.zy.android.tv.R.id.vod_three_tip;
-                                                                                    TextView vodThreeTip = (TextView) com.bumptech.glide.f_2.D(view,
+                                                                                    TextView vodThreeTip = (TextView) ViewBindings.findChildViewById(view,
                                                                                             com.zy.android.tv.R.id.vod_three_tip);
                                                                                     if (vodThreeTip != null) {
                                                                                         id = com.zy.android.tv.R.id.vod_two;
-                                                                                        ShapeableImageView vodTwo = (ShapeableImageView) com.bumptech.glide.f_2.D(view,
+                                                                                        ShapeableImageView vodTwo = (ShapeableImageView) ViewBindings.findChildViewById(view,
                                                                                                 com.zy.android.tv.R.id.vod_two);
                                                                                         if (vodTwo != null) {
                                                                                             id = com.zy.android.tv.R.id.vod_two_tip;
-                                                                                            TextView vodTwoTip = (TextView) com.bumptech.glide.f_2.D(view,
+                                                                                            TextView vodTwoTip = (TextView) ViewBindings.findChildViewById(view,
                                                                                                     com.zy.android.tv.R.id.vod_two_tip);
                                                                                             if (vodTwoTip != null) {
                                                                                                 // The binding is returned and also stored in the

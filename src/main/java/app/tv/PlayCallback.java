@@ -1,12 +1,14 @@
 package app.tv;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.ui.activity.VideoActivity;
 
 import app.support.Notifier;
 
 import manager.PlayManager;
 
-public final class PlayCallback extends com.bumptech.glide.f_2 {
+public final class PlayCallback extends BaseCallback {
     public final HomeFragment owner;
 
     public final String vodId;
@@ -22,15 +24,15 @@ public final class PlayCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void B(String msg) {
+    public final void onError(String msg) {
         // The message is shown first, then the loading indicator is dismissed.
         Notifier.showToast(msg);
         Notifier.dismissLoading();
     }
 
     @Override
-    public final void v0() {
-        // Playback is started before PlayManager is reset and stopped; both this path and B
+    public final void onSuccess() {
+        // Playback is started before PlayManager is reset and stopped; both this path and onError
         // dismiss the loading indicator.
         VideoActivity.start(owner.getActivity(), vodId, vodName, vodPic, playUrl);
 		PlayManager.reset();

@@ -18,6 +18,8 @@ import base.BaseFragment;
 import bean.Result;
 import bean.Style;
 
+import callback.BaseCallback;
+
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.VideoActivity;
 import com.zy.android.tv.ui.activity.VodActivity;
@@ -133,7 +135,7 @@ public class SearchResultFragment extends BaseFragment implements ScrollListener
         boolean isAppend = true;
         int i;
         // Fill the last row up to the row size first, then continue with the rest
-        if (pageAdapter == null || vodList.size() == 0 || (i = com.bumptech.glide.f_2.K() - pageAdapter.size()) == 0) isAppend = false;
+        if (pageAdapter == null || vodList.size() == 0 || (i = BaseCallback.getColumns() - pageAdapter.size()) == 0) isAppend = false;
         else {
             int count = Math.min(i, vodList.size());
             pageAdapter.addAll(pageAdapter.size(), new ArrayList<>(vodList.subList(0, count)));
@@ -142,7 +144,7 @@ public class SearchResultFragment extends BaseFragment implements ScrollListener
         // New rows are not added once the activity is gone or finishing.
         if (!isAppend && getActivity() != null && !getActivity().isFinishing()) {
             ArrayList<Object> result = new ArrayList<>();
-            for (List part : ListUtil.partition(vodList, com.bumptech.glide.f_2.K())) {
+            for (List part : ListUtil.partition(vodList, BaseCallback.getColumns())) {
                 // pageAdapter ends up as the last row made, which is the one the next call tops
                 // up.
                 pageAdapter = new ArrayObjectAdapter(new VodPresenter(this, Style.getDefault()));

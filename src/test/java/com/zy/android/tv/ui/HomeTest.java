@@ -201,7 +201,7 @@ public class HomeTest {
         until(() -> "demo".equals(UserSession.current().getData().getUserinfo().username));
         Prefs.put("user_token", "expired");
         activity.loaded = true;
-        new app.handlers.HomeStartupCallback(activity).v0();
+        new app.handlers.HomeStartupCallback(activity).onSuccess();
         until(() -> !UserSession.isLogin());
     }
 

@@ -293,7 +293,7 @@ public class VideoTest {
         assertFalse(activity.presenter.isPlaying());
 
         Prefs.put("api_url", "http://127.0.0.1:1");
-        new app.handlers.UserCheckCallback(activity).w0("{}");
+        new app.handlers.UserCheckCallback(activity).onSuccess("{}");
         until(activity::isFinishing);
     }
 

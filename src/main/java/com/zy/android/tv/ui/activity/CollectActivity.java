@@ -16,7 +16,8 @@ import app.tv.SearchResultFragment;
 import bean.Result;
 import bean.Site;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.gson.JsonParseException;
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
@@ -57,9 +58,9 @@ public class CollectActivity extends AppCompatActivity implements TextPresenter.
     }
 
     private void search(Site site, String keyword) {
-        Http.newCall(site.api + "?wd=" + Uri.encode(keyword)).enqueue(new f_2() {
+        Http.newCall(site.api + "?wd=" + Uri.encode(keyword)).enqueue(new BaseCallback() {
             @Override
-            public void w0(String answer) {
+            public void onSuccess(String answer) {
                 try {
                     Result result = App.instance.gson.fromJson(answer, Result.class);
                     if (result.getList().isEmpty()) return;

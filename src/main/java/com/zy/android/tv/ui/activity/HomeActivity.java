@@ -29,7 +29,8 @@ import app.tv.HomeFragment;
 
 import bean.Result;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.gson.JsonParseException;
 import com.tencent.smtt.sdk.WebView;
 import com.zy.android.tv.App;
@@ -215,9 +216,9 @@ public class HomeActivity extends AppCompatActivity {
     public void loadHome() {
         String api = VodConfig.Loader.INSTANCE.getHome().api;
         if (HttpUrl.parse(api) == null) return;
-        Http.newCall(api + "?ac=list").enqueue(new f_2() {
+        Http.newCall(api + "?ac=list").enqueue(new BaseCallback() {
             @Override
-            public void w0(String result) {
+            public void onSuccess(String result) {
                 try {
                     setVods(App.instance.gson.fromJson(result, Result.class).getList());
                 } catch (JsonParseException | NullPointerException e) {
@@ -267,9 +268,9 @@ public class HomeActivity extends AppCompatActivity {
     public void loadWeather(String url, boolean force) {
         String code = Prefs.getString("county_code", "");
         if (code.isEmpty() || weatherLoaded && !force) return;
-        Http.newCall(url + "?location=" + code).enqueue(new f_2() {
+        Http.newCall(url + "?location=" + code).enqueue(new BaseCallback() {
             @Override
-            public void w0(String result) {
+            public void onSuccess(String result) {
                 try {
                     JSONObject day = new JSONObject(result).getJSONArray("daily").getJSONObject(0);
                     binding.weather.setText(getString(R.string.home_weather, Prefs.getString("county_name", ""), day.getString("textDay"), day.getString("tempMin"), day.getString("tempMax")));
@@ -283,9 +284,9 @@ public class HomeActivity extends AppCompatActivity {
 
     /** The area picker: a county picked reloads the weather. */
     public void showArea() {
-        AreaPickerDialog area = new AreaPickerDialog(this, new f_2() {
+        AreaPickerDialog area = new AreaPickerDialog(this, new BaseCallback() {
             @Override
-            public void v0() {
+            public void onSuccess() {
                 loadWeather(WEATHER, true);
             }
         });

@@ -14,7 +14,8 @@ import app.support.Notifier;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.zy.android.tv.R;
 
 import config.LiveConfig;
@@ -50,8 +51,8 @@ public class SettingActivity extends BaseActivity implements HistoryHost, AreaHo
         binding.vod = row(R.string.setting_vod, new SettingClickListener2(this, 0));
         binding.live = row(R.string.setting_live, new SettingClickListener2(this, 1));
         row(R.string.setting_live_source, new SettingClickListener2(this, 5)).setText(R.string.setting_live_source);
-        row(R.string.setting_refresh, view -> new SettingInfoCallback(this).v0()).setText(R.string.setting_refresh);
-        row(R.string.setting_reset, view -> new SettingResetCallback(this).v0()).setText(R.string.setting_reset);
+        row(R.string.setting_refresh, view -> new SettingInfoCallback(this).onSuccess()).setText(R.string.setting_refresh);
+        row(R.string.setting_reset, view -> new SettingResetCallback(this).onSuccess()).setText(R.string.setting_reset);
         binding.cacheSize = row(R.string.setting_cache, new SettingClickListener2(this, 3));
         row(R.string.setting_backup, new SettingClickListener2(this, 2)).setText(R.string.setting_backup);
         TextView update = row(R.string.setting_update, new SettingClickListener2(this, 4));
@@ -61,7 +62,7 @@ public class SettingActivity extends BaseActivity implements HistoryHost, AreaHo
         row(R.string.setting_custom, view -> SettingCustomActivity.start(this)).setText(R.string.setting_custom);
         row(R.string.setting_danmu, view -> SettingDanmuActivity.start(this)).setText(R.string.setting_danmu);
         refreshConfig();
-        new SettingCacheCallback(this).v0();
+        new SettingCacheCallback(this).onSuccess();
     }
 
     /** Shows the configs in use. */
@@ -73,15 +74,15 @@ public class SettingActivity extends BaseActivity implements HistoryHost, AreaHo
 
     /** Loads a video-source config and makes it the one in use. */
     public void loadConfig(Config config) {
-        VodConfig.Loader.INSTANCE.load(config, new f_2() {
+        VodConfig.Loader.INSTANCE.load(config, new BaseCallback() {
             @Override
-            public void v0() {
+            public void onSuccess() {
                 Notifier.showToastResource(R.string.config_loaded);
                 refreshConfig();
             }
 
             @Override
-            public void B(String msg) {
+            public void onError(String msg) {
                 Notifier.showToast(msg);
             }
         });

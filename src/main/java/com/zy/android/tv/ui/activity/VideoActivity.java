@@ -37,7 +37,8 @@ import app.ui.click.CardClickListener;
 import bean.Result;
 import bean.Site;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.zy.android.tv.App;
@@ -227,14 +228,14 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
             callback.onResult(new Result());
             return;
         }
-        Http.newCall(api + "?ac=detail&ids=" + getIntent().getStringExtra("id")).enqueue(new f_2() {
+        Http.newCall(api + "?ac=detail&ids=" + getIntent().getStringExtra("id")).enqueue(new BaseCallback() {
             @Override
-            public void w0(String answer) {
+            public void onSuccess(String answer) {
                 callback.onResult(parse(answer));
             }
 
             @Override
-            public void B(String msg) {
+            public void onError(String msg) {
                 callback.onResult(new Result());
             }
         });
@@ -272,16 +273,16 @@ public class VideoActivity extends AppCompatActivity implements TextPresenter.On
         while (siteIndex < sites.size()) {
             Site site = sites.get(siteIndex++);
             if (site.searchable == 0 || site.key.equals(getSiteKey()) || skipKeys.contains(site.key) || HttpUrl.parse(site.api) == null) continue;
-            Http.newCall(site.api + "?wd=" + Uri.encode(String.valueOf(binding.keyword.getTag()))).enqueue(new f_2() {
+            Http.newCall(site.api + "?wd=" + Uri.encode(String.valueOf(binding.keyword.getTag()))).enqueue(new BaseCallback() {
                 @Override
-                public void w0(String answer) {
+                public void onSuccess(String answer) {
                     Result result = parse(answer);
                     for (Vod vod : result.getList()) vod.siteKey = site.key;
                     new VideoActivityCallback(VideoActivity.this, 5).onResult(result);
                 }
 
                 @Override
-                public void B(String msg) {
+                public void onError(String msg) {
                     if (autoMode) nextSite();
                 }
             });

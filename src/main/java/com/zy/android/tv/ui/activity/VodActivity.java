@@ -13,7 +13,8 @@ import androidx.leanback.widget.VerticalGridView;
 
 import bean.Result;
 
-import com.bumptech.glide.f_2;
+import callback.BaseCallback;
+
 import com.google.gson.JsonParseException;
 import com.zy.android.tv.App;
 import com.zy.android.tv.R;
@@ -119,9 +120,9 @@ public class VodActivity extends AppCompatActivity implements TextPresenter.OnCl
         int id = ++request;
         String api = VodConfig.Loader.INSTANCE.getHome().api;
         for (var site : VodConfig.Loader.INSTANCE.sites) if (site.key.equals(getIntent().getStringExtra("key"))) api = site.api;
-        Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg + (filter == null || filter.filters.isEmpty() ? "" : "&f=" + Uri.encode(App.instance.gson.toJson(filter.filters))))).enqueue(new f_2() {
+        Http.newCall(api + (type.isEmpty() ? "?ac=list" : "?t=" + type + "&pg=" + pg + (filter == null || filter.filters.isEmpty() ? "" : "&f=" + Uri.encode(App.instance.gson.toJson(filter.filters))))).enqueue(new BaseCallback() {
             @Override
-            public void w0(String answer) {
+            public void onSuccess(String answer) {
                 if (id != request) return;
                 try {
                     Result result = App.instance.gson.fromJson(answer, Result.class);
