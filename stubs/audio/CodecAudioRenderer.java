@@ -11,10 +11,10 @@ public final class CodecAudioRenderer {
 
     /** AudioSinkListener. */
     public static final class OutputListener implements AudioOutput.Listener {
-        public final CodecAudioRenderer this$0;
+        public final CodecAudioRenderer renderer;
 
         public OutputListener(CodecAudioRenderer renderer) {
-            this$0 = renderer;
+            this.renderer = renderer;
         }
     }
 }

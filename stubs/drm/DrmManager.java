@@ -20,13 +20,13 @@ public class DrmManager {
 
     /** PreacquiredSessionReference. */
     public static final class PreacquiredSession {
-        public final DrmManager this$0;
+        public final DrmManager manager;
         public final DrmEventListener.EventDispatcher eventDispatcher;
         public boolean released;
         public Object session;
 
         public PreacquiredSession(DrmManager manager, DrmEventListener.EventDispatcher eventDispatcher) {
-            this$0 = manager;
+            this.manager = manager;
             this.eventDispatcher = eventDispatcher;
         }
     }

@@ -3,15 +3,15 @@ package streaming;
 
 import android.net.Uri;
 
-import androidx.media3.exoplayer.rtsp.e_2;
+import androidx.media3.exoplayer.rtsp.RtspHeaders;
 
 public final class PendingRequest {
 
     public final Uri uri;
     public final int method;
-    public final e_2 headers;
+    public final RtspHeaders headers;
 
-    public PendingRequest(Uri uri, int method, e_2 headers) {
+    public PendingRequest(Uri uri, int method, RtspHeaders headers) {
         this.uri = uri;
         this.method = method;
         this.headers = headers;

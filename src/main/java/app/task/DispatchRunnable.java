@@ -23,10 +23,10 @@ import adapter.VodAdapter;
 
 import androidx.collection.ArrayMap;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.exoplayer.rtsp.RtspClient;
+import androidx.media3.exoplayer.rtsp.RtspHeaders;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.media3.exoplayer.rtsp.d_2;
-import androidx.media3.exoplayer.rtsp.e_2;
-import androidx.media3.exoplayer.rtsp.h_2;
+import androidx.media3.exoplayer.rtsp.RtspMessageUtil;
 import androidx.room.d_2$a;
 import androidx.room.d_2$b;
 import androidx.viewbinding.ViewBindings;
@@ -257,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
                 AudioOutput.Listener outputListener = (AudioOutput.Listener) this.target;
                 AudioOutput.TrackConfig trackConfig = (AudioOutput.TrackConfig) this.payload;
                 Object releaseLock = AudioOutputImpl.releaseLock;
-                AudioListener.EventDispatcher rendererDispatcher = ((CodecAudioRenderer.OutputListener) outputListener).this$0.eventDispatcher;
+                AudioListener.EventDispatcher rendererDispatcher = ((CodecAudioRenderer.OutputListener) outputListener).renderer.eventDispatcher;
                 Handler handler = rendererDispatcher.handler;
                 // With no handler the track config event is dropped.
                 if (handler != null) {
@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 DrmManager.PreacquiredSession preacquiredSession = (DrmManager.PreacquiredSession) this.target;
                 MediaFormat format = (MediaFormat) this.payload;
-                DrmManager drmManager = preacquiredSession.this$0;
+                DrmManager drmManager = preacquiredSession.manager;
                 // A session is acquired only while the manager is prepared and this preacquired
                 // session is not released. Otherwise the call does nothing.
                 if (drmManager.prepareCount != 0 && !preacquiredSession.released) {
@@ -276,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                     // The playback looper must be set whenever prepareCount is nonzero.
                     Objects.requireNonNull(looper);
                     preacquiredSession.session = drmManager.acquireSession(looper, preacquiredSession.eventDispatcher, format, false);
-                    preacquiredSession.this$0.preacquiredSessions.add(preacquiredSession);
+                    preacquiredSession.manager.preacquiredSessions.add(preacquiredSession);
                     return;
                 }
                 return;
@@ -295,13 +295,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 8:
                 // Incoming RTSP message: either a response to a pending request or a request from the server.
-                d_2.b_2 messageListener = (d_2.b_2) this.target;
+                RtspClient.MessageListener messageListener = (RtspClient.MessageListener) this.target;
                 // One entry per line: the start line, header lines, one empty line, then body
                 // lines. For ["S", "CSeq: 3", "", "a", "b"] headerEnd is 2, the headers are
                 // ["CSeq: 3"] and the body is "a" and "b" joined with the separator.
                 List message = (List) this.payload;
-                d_2.g(messageListener.this$0, message);
-                Pattern statusLinePattern = h_2.b;
+                RtspClient.maybeLogMessage(messageListener.client, message);
+                Pattern statusLinePattern = RtspMessageUtil.STATUS_LINE_PATTERN;
                 if (statusLinePattern.matcher((CharSequence) message.get(0)).matches()) {
                     Matcher matcher = statusLinePattern.matcher((CharSequence) message.get(0));
                     Preconditions.checkArgument(matcher.matches());
@@ -315,88 +315,88 @@ public final class DispatchRunnable implements Runnable {
                     // returns -1 and this throws.
                     Preconditions.checkArgument(headerEnd > 0);
                     List headerLines = message.subList(1, headerEnd);
-                    e_2.a_2 headersBuilder = new e_2.a_2();
-                    headersBuilder.b(headerLines);
-                    e_2 headers = new e_2(headersBuilder);
-                    String lineSeparator = h_2.h;
+                    RtspHeaders.Builder headersBuilder = new RtspHeaders.Builder();
+                    headersBuilder.addAll(headerLines);
+                    RtspHeaders headers = new RtspHeaders(headersBuilder);
+                    String lineSeparator = RtspMessageUtil.CRLF;
                     String body = Joiner.on(lineSeparator).join(message.subList(headerEnd + 1, message.size()));
-                    String cSeqText = headers.b("CSeq");
+                    String cSeqText = headers.get("CSeq");
                     Objects.requireNonNull(cSeqText);
                     int cSeq = Integer.parseInt(cSeqText);
-                    PendingRequest request = messageListener.this$0.g.get(cSeq);
+                    PendingRequest request = messageListener.client.pendingRequests.get(cSeq);
                     // A response whose CSeq matches no pending request is ignored. A matched
                     // request is removed before handling, so a second response with that CSeq is
                     // also ignored.
                     if (request != null) {
-                        messageListener.this$0.g.remove(cSeq);
+                        messageListener.client.pendingRequests.remove(cSeq);
                         int method = request.method;
                         try {
                             if (statusCode != 200) {
                                 if (statusCode != 401) {
                                     if (statusCode == 461) {
-                                        String errorMessage = h_2.j(method) + " " + statusCode;
-                                        String transport = request.headers.b("Transport");
+                                        String errorMessage = RtspMessageUtil.toMethodString(method) + " " + statusCode;
+                                        String transport = request.headers.get("Transport");
                                         Objects.requireNonNull(transport);
                                         // For 461, method 10 whose own Transport header lacks
                                         // "TCP" gets a distinct exception type. Every other case
                                         // gets the general one.
-                                        d_2.b(messageListener.this$0,
-                                                method == 10 && !transport.contains("TCP") ? new RtspMediaSource.d_2(errorMessage)
-                                                : new RtspMediaSource.c_2(errorMessage));
+                                        RtspClient.dispatchRtspError(messageListener.client,
+                                                method == 10 && !transport.contains("TCP") ? new RtspMediaSource.RtspUdpUnsupportedTransportException(errorMessage)
+                                                : new RtspMediaSource.RtspPlaybackException(errorMessage));
                                         return;
                                     }
                                     if (statusCode != 301 && statusCode != 302) {
-                                        d_2.b(messageListener.this$0, new RtspMediaSource.c_2(h_2.j(method) + " " + statusCode));
+                                        RtspClient.dispatchRtspError(messageListener.client, new RtspMediaSource.RtspPlaybackException(RtspMessageUtil.toMethodString(method) + " " + statusCode));
                                         return;
                                     }
-                                    d_2 redirectClient = messageListener.this$0;
-                                    // Left alone while p is -1. Any other value is reset to 0
+                                    RtspClient redirectClient = messageListener.client;
+                                    // Left alone while rtspState is -1. Any other value is reset to 0
                                     // before the redirected request goes out.
-                                    if (redirectClient.p != -1) {
-                                        redirectClient.p = 0;
+                                    if (redirectClient.rtspState != -1) {
+                                        redirectClient.rtspState = 0;
                                     }
-                                    String location = headers.b("Location");
+                                    String location = headers.get("Location");
                                     if (location == null) {
-                                        ((androidx.media3.exoplayer.rtsp.f_2.b_2) messageListener.this$0.a).c("Redirection without new location.", null);
+                                        messageListener.client.sessionInfoListener.onSessionTimelineRequestFailed("Redirection without new location.", null);
                                         return;
                                     }
                                     Uri redirectUri = Uri.parse(location);
-                                    messageListener.this$0.i = h_2.i(redirectUri);
-                                    messageListener.this$0.k = h_2.g(redirectUri);
-                                    d_2 redirectedClient = messageListener.this$0;
-                                    d_2.c_2 redirectSender = redirectedClient.h;
-                                    Uri redirectedUri = redirectedClient.i;
+                                    messageListener.client.uri = RtspMessageUtil.removeUserInfo(redirectUri);
+                                    messageListener.client.userInfo = RtspMessageUtil.parseUserInfo(redirectUri);
+                                    RtspClient redirectedClient = messageListener.client;
+                                    RtspClient.MessageSender redirectSender = redirectedClient.messageSender;
+                                    Uri redirectedUri = redirectedClient.uri;
                                     // The redirect is followed by sending method 2 to the new URI
                                     // with no extra headers.
-                                    redirectSender.c(redirectSender.a(2, redirectedClient.l, ImmutableMap.of(), redirectedUri));
+                                    redirectSender.sendRequest(redirectSender.getRequestWithCommonHeaders(2, redirectedClient.sessionId, ImmutableMap.of(), redirectedUri));
                                     return;
                                 }
-                                d_2 authClient = messageListener.this$0;
-                                // Only one authentication retry: r is set after the first resend,
-                                // and a second 401 becomes an error. With k null no retry is
+                                RtspClient authClient = messageListener.client;
+                                // Only one authentication retry: receivedAuthorizationRequest is set after the first
+                                // resend, and a second 401 becomes an error. With userInfo null no retry is
                                 // tried.
-                                if (authClient.k == null || authClient.r) {
-                                    d_2.b(authClient, new RtspMediaSource.c_2(h_2.j(method) + " " + statusCode));
+                                if (authClient.userInfo == null || authClient.receivedAuthorizationRequest) {
+                                    RtspClient.dispatchRtspError(authClient, new RtspMediaSource.RtspPlaybackException(RtspMessageUtil.toMethodString(method) + " " + statusCode));
                                     return;
                                 }
-                                ImmutableList<String> authenticateHeaders = headers.a.get(e_2.a("WWW-Authenticate"));
+                                ImmutableList<String> authenticateHeaders = headers.namesAndValues.get(RtspHeaders.convertToStandardHeaderName("WWW-Authenticate"));
                                 if (authenticateHeaders.isEmpty()) {
                                     throw MediaParseException.forMalformedData("Missing WWW-Authenticate header in a 401 response.", null);
                                 }
-                                // Uses the first challenge whose parsed a field is 2. If none
-                                // matches, o keeps the last one parsed.
+                                // Uses the first challenge whose parsed authenticationMechanism is 2. If
+                                // none matches, authenticationInfo keeps the last one parsed.
                                 while (counter < authenticateHeaders.size()) {
-                                    messageListener.this$0.o = h_2.h(authenticateHeaders.get(counter));
-                                    if (messageListener.this$0.o.a == 2) {
+                                    messageListener.client.authenticationInfo = RtspMessageUtil.parseWwwAuthenticateHeader(authenticateHeaders.get(counter));
+                                    if (messageListener.client.authenticationInfo.authenticationMechanism == 2) {
                                         break;
                                     } else {
                                         counter++;
                                     }
                                 }
-                                // The resend runs before r is set, so the flag only affects the
+                                // The resend runs before receivedAuthorizationRequest is set, so the flag only affects the
                                 // next 401.
-                                messageListener.this$0.h.b();
-                                messageListener.this$0.r = true;
+                                messageListener.client.messageSender.retryLastRequest();
+                                messageListener.client.receivedAuthorizationRequest = true;
                                 return;
                             } else {
                                 // Success responses for these methods need no handling.
@@ -410,12 +410,12 @@ public final class DispatchRunnable implements Runnable {
                                     case 12:
                                         return;
                                     case 2:
-                                        messageListener.a(new DescribeResponse(headers, statusCode, SessionDescriptionParser.parse(body)));
+                                        messageListener.onDescribeResponseReceived(new DescribeResponse(headers, statusCode, SessionDescriptionParser.parse(body)));
                                         return;
                                     case 4:
-                                        ImmutableList publicMethods = ImmutableList.copyOf(h_2.e(headers.b("Public")));
-                                        // Ignored once n is set.
-                                        if (messageListener.this$0.n != null) {
+                                        ImmutableList publicMethods = ImmutableList.copyOf(RtspMessageUtil.parsePublicHeader(headers.get("Public")));
+                                        // Ignored once keepAliveMonitor is set.
+                                        if (messageListener.client.keepAliveMonitor != null) {
                                             return;
                                         }
                                         // An empty Public list is taken as allowing method 2. A
@@ -425,53 +425,53 @@ public final class DispatchRunnable implements Runnable {
                                             counter = 1;
                                         }
                                         if (counter != 0) {
-                                            d_2 optionsClient = messageListener.this$0;
-                                            d_2.c_2 optionsSender = optionsClient.h;
-                                            Uri optionsUri = optionsClient.i;
-                                            optionsSender.c(optionsSender.a(2, optionsClient.l, ImmutableMap.of(), optionsUri));
+                                            RtspClient optionsClient = messageListener.client;
+                                            RtspClient.MessageSender optionsSender = optionsClient.messageSender;
+                                            Uri optionsUri = optionsClient.uri;
+                                            optionsSender.sendRequest(optionsSender.getRequestWithCommonHeaders(2, optionsClient.sessionId, ImmutableMap.of(), optionsUri));
                                             return;
                                         }
-                                        ((androidx.media3.exoplayer.rtsp.f_2.b_2) messageListener.this$0.a).c("DESCRIBE not supported.", null);
+                                        messageListener.client.sessionInfoListener.onSessionTimelineRequestFailed("DESCRIBE not supported.", null);
                                         return;
                                     case 5:
-                                        messageListener.b();
+                                        messageListener.onPauseResponseReceived();
                                         return;
                                     case 6:
-                                        String range = headers.b("Range");
+                                        String range = headers.get("Range");
                                         // A missing Range header falls back to the default timing.
                                         SessionTiming timing = range == null ? SessionTiming.DEFAULT : SessionTiming.parse(range);
                                         ImmutableList trackTimings;
                                         try {
-                                            String rtpInfo = headers.b("RTP-Info");
+                                            String rtpInfo = headers.get("RTP-Info");
                                             if (rtpInfo == null) {
                                                 trackTimings = ImmutableList.of();
                                             } else {
-                                                trackTimings = TrackTiming.parseList(rtpInfo, messageListener.this$0.i);
+                                                trackTimings = TrackTiming.parseList(rtpInfo, messageListener.client.uri);
                                             }
                                         } catch (MediaParseException parseError) {
                                             trackTimings = ImmutableList.of();
                                         }
-                                        messageListener.c(new PlayResponse(statusCode, timing, trackTimings));
+                                        messageListener.onPlayResponseReceived(new PlayResponse(statusCode, timing, trackTimings));
                                         return;
                                     case 10:
-                                        String session = headers.b("Session");
-                                        String transportHeader = headers.b("Transport");
+                                        String session = headers.get("Session");
+                                        String transportHeader = headers.get("Transport");
                                         // Both headers are required. A missing one throws
                                         // MediaParseException, which the catch below reports.
                                         if (session != null && transportHeader != null) {
-                                            h_2.b_2 sessionHeader = h_2.f(session);
-                                            d_2 setupClient = messageListener.this$0;
-                                            if (setupClient.p != -1) {
+                                            RtspMessageUtil.RtspSessionHeader sessionHeader = RtspMessageUtil.parseSessionHeader(session);
+                                            RtspClient setupClient = messageListener.client;
+                                            if (setupClient.rtspState != -1) {
                                                 counter = 1;
                                             }
-                                            // Requires p to differ from -1. The resulting
+                                            // Requires rtspState to differ from -1. The resulting
                                             // IllegalStateException is not among the caught types
                                             // and propagates.
                                             Preconditions.checkState(counter != 0);
-                                            messageListener.this$0.p = 1;
-                                            messageListener.this$0.l = sessionHeader.a;
-                                            messageListener.this$0.m = sessionHeader.b;
-                                            messageListener.this$0.j();
+                                            messageListener.client.rtspState = 1;
+                                            messageListener.client.sessionId = sessionHeader.sessionId;
+                                            messageListener.client.sessionTimeoutMs = sessionHeader.timeoutMs;
+                                            messageListener.client.continueSetupRtspTrack();
                                             return;
                                         }
                                         throw MediaParseException.forMalformedData("Missing mandatory session or transport header", null);
@@ -484,45 +484,45 @@ public final class DispatchRunnable implements Runnable {
                         } catch (IllegalArgumentException | MediaParseException e) {
                             // Argument and parse failures while handling a response are reported
                             // through the client instead of thrown.
-                            d_2.b(messageListener.this$0, new RtspMediaSource.c_2(e));
+                            RtspClient.dispatchRtspError(messageListener.client, new RtspMediaSource.RtspPlaybackException(e));
                             return;
                         }
                     }
                     return;
                 }
                 // Requests from the server are answered with 405 Method Not Allowed.
-                d_2.c_2 sender = messageListener.this$0.h;
-                Matcher requestMatcher = h_2.a.matcher((CharSequence) message.get(0));
+                RtspClient.MessageSender sender = messageListener.client.messageSender;
+                Matcher requestMatcher = RtspMessageUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) message.get(0));
                 Preconditions.checkArgument(requestMatcher.matches());
                 String methodText = requestMatcher.group(1);
                 Objects.requireNonNull(methodText);
                 // The method and URI are parsed only to validate the request line. The results,
                 // like the joined body below, are discarded.
-                h_2.d(methodText);
+                RtspMessageUtil.parseMethodString(methodText);
                 String uriText = requestMatcher.group(2);
                 Objects.requireNonNull(uriText);
                 Uri.parse(uriText);
                 int requestHeaderEnd = message.indexOf("");
                 Preconditions.checkArgument(requestHeaderEnd > 0);
                 List requestHeaderLines = message.subList(1, requestHeaderEnd);
-                e_2.a_2 requestHeadersBuilder = new e_2.a_2();
-                requestHeadersBuilder.b(requestHeaderLines);
-                e_2 requestHeaders = new e_2(requestHeadersBuilder);
-                String requestLineSeparator = h_2.h;
+                RtspHeaders.Builder requestHeadersBuilder = new RtspHeaders.Builder();
+                requestHeadersBuilder.addAll(requestHeaderLines);
+                RtspHeaders requestHeaders = new RtspHeaders(requestHeadersBuilder);
+                String requestLineSeparator = RtspMessageUtil.CRLF;
                 Joiner.on(requestLineSeparator).join(message.subList(requestHeaderEnd + 1, message.size()));
-                String requestCSeqText = requestHeaders.b("CSeq");
+                String requestCSeqText = requestHeaders.get("CSeq");
                 Objects.requireNonNull(requestCSeqText);
                 int requestCSeq = Integer.parseInt(requestCSeqText);
-                d_2 senderClient = sender.this$0;
-                // The response carries only the headers built from c, l and the request's CSeq,
+                RtspClient senderClient = sender.client;
+                // The response carries only the headers built from userAgent, sessionId and the request's CSeq,
                 // which checkArgument then requires to be present.
-                e_2.a_2 responseHeadersBuilder = new e_2.a_2(senderClient.c, senderClient.l, requestCSeq);
-                e_2 responseHeaders = new e_2(responseHeadersBuilder);
-                Pattern requestPattern = h_2.a;
-                Preconditions.checkArgument(responseHeaders.b("CSeq") != null);
+                RtspHeaders.Builder responseHeadersBuilder = new RtspHeaders.Builder(senderClient.userAgent, senderClient.sessionId, requestCSeq);
+                RtspHeaders responseHeaders = new RtspHeaders(responseHeadersBuilder);
+                Pattern requestPattern = RtspMessageUtil.REQUEST_LINE_PATTERN;
+                Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
                 ImmutableList.Builder responseLines = new ImmutableList.Builder<>();
                 responseLines.add(PlatformUtil.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
-                ImmutableListMultimap<String, String> headerMap = responseHeaders.a;
+                ImmutableListMultimap<String, String> headerMap = responseHeaders.namesAndValues;
                 Iterator iterator = headerMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     String headerName = (String) iterator.next();
@@ -536,11 +536,11 @@ public final class DispatchRunnable implements Runnable {
                 responseLines.add("");
                 responseLines.add("");
                 ImmutableList response = responseLines.build();
-                d_2.g(sender.this$0, response);
-                sender.this$0.j.g(response);
-                // The counter never decreases and becomes at least one past the server's CSeq: a=3
-                // with CSeq 7 gives 8, and a=10 stays 10.
-                sender.a = Math.max(sender.a, requestCSeq + 1);
+                RtspClient.maybeLogMessage(sender.client, response);
+                sender.client.messageChannel.send(response);
+                // The counter never decreases and becomes at least one past the server's CSeq: cSeq=3
+                // with CSeq 7 gives 8, and cSeq=10 stays 10.
+                sender.cSeq = Math.max(sender.cSeq, requestCSeq + 1);
                 return;
             case 9:
                 ProgressivePeriod period = (ProgressivePeriod) this.target;

@@ -9,9 +9,9 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.view.Surface;
 
+import androidx.media3.exoplayer.rtsp.RtspClient;
+import androidx.media3.exoplayer.rtsp.RtspMediaPeriod;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.media3.exoplayer.rtsp.d_2;
-import androidx.media3.exoplayer.rtsp.f_2;
 import androidx.room.c_2;
 import androidx.room.d_2$a;
 
@@ -43,9 +43,9 @@ import streaming.PlayResponse;
 public class DispatchEngineTest {
 
     private final List<Object> got = new ArrayList<>();
-    private final d_2 client = new d_2() {
+    private final RtspClient client = new RtspClient() {
         @Override
-        public void j() {
+        public void continueSetupRtspTrack() {
             got.add("setup");
         }
     };
@@ -95,22 +95,22 @@ public class DispatchEngineTest {
     }
 
     private void rtsp(String... lines) {
-        run(new d_2.b_2(client) {
+        run(new RtspClient.MessageListener(client) {
             @Override
-            public void a(DescribeResponse response) {
+            public void onDescribeResponseReceived(DescribeResponse response) {
                 got.add(response);
             }
 
             @Override
-            public void c(PlayResponse response) {
+            public void onPlayResponseReceived(PlayResponse response) {
                 got.add(response);
             }
         }, List.of(lines), 8);
     }
 
     private String send(int method, String... header) {
-        client.h.c(client.h.a(method, client.l, header.length == 0 ? Map.of() : Map.of(header[0], header[1]), client.i));
-        return "CSeq: " + (client.h.a - 1);
+        client.messageSender.sendRequest(client.messageSender.getRequestWithCommonHeaders(method, client.sessionId, header.length == 0 ? Map.of() : Map.of(header[0], header[1]), client.uri));
+        return "CSeq: " + (client.messageSender.cSeq - 1);
     }
 
     private Object last() {
@@ -119,23 +119,23 @@ public class DispatchEngineTest {
 
     @Test
     public void rtspMessages() {
-        client.a = new f_2.b_2() {
+        client.sessionInfoListener = new RtspMediaPeriod.InternalListener() {
             @Override
-            public void c(String message, Throwable error) {
+            public void onSessionTimelineRequestFailed(String message, Throwable error) {
                 got.add(error == null ? message : error);
             }
         };
-        client.c = "ua";
-        client.i = Uri.parse("rtsp://host/s");
-        client.j = got::add;
-        client.p = 0;
-        client.h.a = 3;
+        client.userAgent = "ua";
+        client.uri = Uri.parse("rtsp://host/s");
+        client.messageChannel = got::add;
+        client.rtspState = 0;
+        client.messageSender.cSeq = 3;
         rtsp("OPTIONS rtsp://host/s RTSP/1.0", "CSeq: 7", "");
         assertEquals(List.of("RTSP/1.0 405 Method Not Allowed", "CSeq: 7", "User-Agent: ua", "", ""), last());
-        assertEquals(8, client.h.a);
+        assertEquals(8, client.messageSender.cSeq);
 
         rtsp("RTSP/1.0 200 OK", send(4), "Public: OPTIONS, DESCRIBE", "");
-        assertEquals(2, client.g.get(9).method);
+        assertEquals(2, client.pendingRequests.get(9).method);
         rtsp("RTSP/1.0 200 OK", send(4), "Public: OPTIONS, PLAY", "");
         assertEquals("DESCRIBE not supported.", last());
 
@@ -144,26 +144,26 @@ public class DispatchEngineTest {
         rtsp("RTSP/1.0 200 OK", send(6), "Range: npt=0-", "");
         assertEquals(200, ((PlayResponse) last()).status);
         rtsp("RTSP/1.0 200 OK", send(10), "Session: abc;timeout=30", "Transport: RTP/AVP/TCP", "");
-        assertEquals(List.of("setup", 1, "abc", 30_000L), List.of(last(), client.p, client.l, client.m));
+        assertEquals(List.of("setup", 1, "abc", 30_000L), List.of(last(), client.rtspState, client.sessionId, client.sessionTimeoutMs));
 
-        client.k = "u:p";
+        client.userInfo = "u:p";
         rtsp("RTSP/1.0 401 Unauthorized", send(2), "WWW-Authenticate: Basic realm=\"r\"",
                 "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "");
-        int retry = client.h.a - 1;
-        assertEquals(List.of(2, true, 2), List.of(client.o.a, client.r, client.g.get(retry).method));
+        int retry = client.messageSender.cSeq - 1;
+        assertEquals(List.of(2, true, 2), List.of(client.authenticationInfo.authenticationMechanism, client.receivedAuthorizationRequest, client.pendingRequests.get(retry).method));
         rtsp("RTSP/1.0 401 Unauthorized", "CSeq: " + retry, "WWW-Authenticate: Basic realm=\"r\"", "");
-        assertEquals("DESCRIBE 401", ((RtspMediaSource.c_2) last()).getMessage());
+        assertEquals("DESCRIBE 401", ((RtspMediaSource.RtspPlaybackException) last()).getMessage());
 
         rtsp("RTSP/1.0 301 Moved", send(2), "Location: rtsp://v:w@other/s2", "");
-        assertEquals(Uri.parse("rtsp://other/s2"), client.i);
-        assertEquals("v:w", client.k);
-        assertEquals(client.i, client.g.get(client.h.a - 1).uri);
+        assertEquals(Uri.parse("rtsp://other/s2"), client.uri);
+        assertEquals("v:w", client.userInfo);
+        assertEquals(client.uri, client.pendingRequests.get(client.messageSender.cSeq - 1).uri);
 
         rtsp("RTSP/1.0 461 Unsupported Transport", send(10, "Transport", "RTP/AVP;unicast"), "");
-        assertEquals("SETUP 461", ((RtspMediaSource.d_2) last()).getMessage());
+        assertEquals("SETUP 461", ((RtspMediaSource.RtspUdpUnsupportedTransportException) last()).getMessage());
         rtsp("RTSP/1.0 404 Not Found", send(2), "");
-        assertFalse(last() instanceof RtspMediaSource.d_2);
-        assertEquals("DESCRIBE 404", ((RtspMediaSource.c_2) last()).getMessage());
+        assertFalse(last() instanceof RtspMediaSource.RtspUdpUnsupportedTransportException);
+        assertEquals("DESCRIBE 404", ((RtspMediaSource.RtspPlaybackException) last()).getMessage());
     }
 
     @Test

@@ -5,20 +5,19 @@ import java.io.IOException;
 
 public final class RtspMediaSource {
 
-    /** RtspPlaybackException. */
-    public static class c_2 extends IOException {
-        public c_2(String message) {
+    public static class RtspPlaybackException extends IOException {
+        public RtspPlaybackException(String message) {
             super(message);
         }
 
-        public c_2(Throwable cause) {
+        public RtspPlaybackException(Throwable cause) {
             super(cause);
         }
     }
 
-    /** RtspUdpUnsupportedTransportException: a 461 to a SETUP that asked for UDP. */
-    public static final class d_2 extends c_2 {
-        public d_2(String message) {
+    /** A 461 to a SETUP that asked for UDP. */
+    public static final class RtspUdpUnsupportedTransportException extends RtspPlaybackException {
+        public RtspUdpUnsupportedTransportException(String message) {
             super(message);
         }
     }

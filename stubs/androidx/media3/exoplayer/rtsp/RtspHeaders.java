@@ -1,23 +1,23 @@
-// Stand-in for media3's RtspHeaders (R8 name e_2): parses header lines as DispatchRunnable's case 8 reads them.
+// Stand-in for media3's RtspHeaders: parses header lines as DispatchRunnable's case 8 reads them.
 package androidx.media3.exoplayer.rtsp;
 
 import com.google.common.collect.ImmutableListMultimap;
 
 import java.util.List;
 
-public final class e_2 {
+public final class RtspHeaders {
 
     private static final List<String> NAMES = List.of("CSeq", "Location", "Public", "Range", "RTP-Info", "Session",
             "Transport", "User-Agent", "WWW-Authenticate");
 
-    public final ImmutableListMultimap<String, String> a;
+    public final ImmutableListMultimap<String, String> namesAndValues;
 
-    public e_2(a_2 builder) {
-        a = builder.values.build();
+    public RtspHeaders(Builder builder) {
+        namesAndValues = builder.values.build();
     }
 
     /** The standard spelling of a known header name, else the name as given. */
-    public static String a(String name) {
+    public static String convertToStandardHeaderName(String name) {
         for (String known : NAMES) {
             if (known.equalsIgnoreCase(name)) return known;
         }
@@ -25,29 +25,28 @@ public final class e_2 {
     }
 
     /** The last value of the header, or null. */
-    public String b(String name) {
-        List<String> values = a.get(a(name));
+    public String get(String name) {
+        List<String> values = namesAndValues.get(convertToStandardHeaderName(name));
         return values.isEmpty() ? null : values.get(values.size() - 1);
     }
 
-    /** Builder. */
-    public static final class a_2 {
+    public static final class Builder {
         final ImmutableListMultimap.Builder<String, String> values = ImmutableListMultimap.builder();
 
-        public a_2() {
+        public Builder() {
         }
 
-        public a_2(String userAgent, String sessionId, int cSeq) {
+        public Builder(String userAgent, String sessionId, int cSeq) {
             values.put("CSeq", String.valueOf(cSeq));
             if (userAgent != null) values.put("User-Agent", userAgent);
             if (sessionId != null) values.put("Session", sessionId);
         }
 
         /** Adds "Name: value" lines. */
-        public a_2 b(List<String> lines) {
+        public Builder addAll(List<String> lines) {
             for (String line : lines) {
                 int colon = line.indexOf(':');
-                values.put(a(line.substring(0, colon).trim()), line.substring(colon + 1).trim());
+                values.put(convertToStandardHeaderName(line.substring(0, colon).trim()), line.substring(colon + 1).trim());
             }
             return this;
         }
