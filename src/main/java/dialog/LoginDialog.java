@@ -22,6 +22,8 @@ import databinding.DialogInputBinding;
 
 import java.util.UUID;
 
+import listeners.ValueListener;
+
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -29,8 +31,6 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import prefs.Prefs;
 
 import tools.Api;
-
-import z1.z_2;
 
 /**
  * The login of a screen that needs a user. A phone scans the QR code of the backend's login page
@@ -61,7 +61,7 @@ public final class LoginDialog {
         if (device.isEmpty()) Prefs.put("device_id", device = UUID.randomUUID().toString());
         String broker = Prefs.get("mqtt_broker", "tcp://localhost:1883");
         mqtt = new MqttProxyConnection(broker, "tv/login/" + device);
-        mqtt.listener = new z_2(this, 27);
+        mqtt.listener = new ValueListener(this, 27);
         try {
             mqtt.client = new MqttClient(broker, MqttClient.generateClientId(), new MemoryPersistence());
         } catch (MqttException e) {

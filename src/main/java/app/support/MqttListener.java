@@ -7,6 +7,7 @@ import com.zy.android.tv.App;
 import dialog.LoginDialog;
 import dialog.PublishLoginCallback;
 import lang.Strings;
+import listeners.ValueListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -29,9 +30,9 @@ public final class MqttListener implements MqttCallback {
         MqttProxyConnection.ProxyListener proxyListener = connection.listener;
 
         if (proxyListener != null) {
-            // The listener is expected to be a z1.z_2 whose b field holds a LoginDialog; any other
+            // The listener is expected to be a ValueListener whose target field holds a LoginDialog; any other
             // implementation fails this cast.
-            LoginDialog loginDialog = (LoginDialog) ((z1.z_2) proxyListener).b;
+            LoginDialog loginDialog = (LoginDialog) ((ValueListener) proxyListener).target;
             // Bytes are decoded with the platform default charset.
             String token = new String(message.getPayload());
             // A payload of exactly "1" is ignored; every other payload is treated as a token.

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import listeners.ValueListener;
+
 import model.Vod;
 
 import presenter.VodPresenter;
@@ -45,8 +47,6 @@ import viewmodel.LoadMoreTask;
 import viewmodel.SearchViewModel;
 
 import widget.ScrollListener;
-
-import z1.z_2;
 
 /**
  * Shows search results from one site as rows of cards, with more loaded on scroll. setupView must
@@ -118,7 +118,7 @@ public class SearchResultFragment extends BaseFragment implements ScrollListener
         ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(ScreenUtils.dpToPx(16));
         // Created here, after the grid, so the observer only fires once the adapters exist.
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
-        viewModel.result.observe(this, new z_2(this, 15));
+        viewModel.result.observe(this, new ValueListener(this, 15));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class UserTest {
 
         // The acknowledgement "1" on the topic is no token.
         app.support.MqttProxyConnection connection = new app.support.MqttProxyConnection(address, "t");
-        connection.listener = new z1.z_2(null, 27);
+        connection.listener = new listeners.ValueListener(null, 27);
         new app.support.MqttListener(connection).messageArrived("t", new org.eclipse.paho.client.mqttv3.MqttMessage("1".getBytes()));
         assertEquals("token-demo", Prefs.get("user_token", ""));
     }

@@ -1,4 +1,4 @@
-package z1;
+package listeners;
 
 import androidx.lifecycle.Observer;
 
@@ -9,24 +9,24 @@ import app.tv.SearchResultFragment;
 import bean.Result;
 
 /**
- * The app's small listeners (R8 merged them here): b is what they work on, kind which one they are.
+ * The app's small listeners: target is what they work on, kind which one they are.
  * Kind 15 takes a search page into its fragment; kind 27 is the login dialog's MQTT listener, whose
- * messages MqttListener hands to b.
+ * messages MqttListener hands to target.
  */
-public final class z_2 implements Observer<Object>, MqttProxyConnection.ProxyListener {
+public final class ValueListener implements Observer<Object>, MqttProxyConnection.ProxyListener {
 
-    public final Object b;
+    public final Object target;
     public final int kind;
 
-    public z_2(Object b, int kind) {
-        this.b = b;
+    public ValueListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void onChanged(Object value) {
         if (kind == 15) {
-            SearchResultFragment fragment = (SearchResultFragment) b;
+            SearchResultFragment fragment = (SearchResultFragment) target;
             fragment.addRows(((Result) value).getList());
             fragment.gridListener.loading = false;
         }
