@@ -7,8 +7,6 @@ import android.os.Parcelable;
 import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
 
-import lang.Strings;
-
 /**
  * Saved state that carries a string-keyed set of Bundles alongside the inherited state.
  */
@@ -18,7 +16,7 @@ public final class ExtendableSavedState extends AbsSavedState {
 
     @Override
     public String toString() {
-        StringBuilder sb = Strings.builder("ExtendableSavedState{");
+        StringBuilder sb = new StringBuilder("ExtendableSavedState{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" states=");
         sb.append(bundles);

@@ -6,7 +6,6 @@ import com.zy.android.tv.App;
 
 import dialog.LoginDialog;
 import dialog.PublishLoginCallback;
-import lang.Strings;
 import listeners.ValueListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -43,13 +42,13 @@ public final class MqttListener implements MqttCallback {
             }
         } else {
             // With no listener set, only the payload length is printed.
-            System.out.println(Strings.builder("消息已到达: ").append(message.getPayload().length).toString());
+            System.out.println(new StringBuilder("消息已到达: ").append(message.getPayload().length).toString());
         }
     }
 
     @Override
     public void connectionLost(final Throwable cause) {
-        System.out.println(Strings.builder("连接丢失: ").append(cause.getMessage()).toString());
+        System.out.println(new StringBuilder("连接丢失: ").append(cause.getMessage()).toString());
     }
 
     @Override

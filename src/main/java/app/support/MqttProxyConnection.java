@@ -1,7 +1,5 @@
 package app.support;
 
-import lang.Strings;
-
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
@@ -23,7 +21,7 @@ public final class MqttProxyConnection {
             client.disconnect();
             System.out.println("已断开与MQTT代理的连接.");
         } catch (MqttException e) {
-            System.out.println(Strings.builder("无法断开与MQTT代理的连接: ").append(e.getMessage()).toString());
+            System.out.println(new StringBuilder("无法断开与MQTT代理的连接: ").append(e.getMessage()).toString());
         }
     }
 

@@ -20,6 +20,7 @@ import bean.Style;
 
 import callback.BaseCallback;
 
+import com.google.common.collect.Lists;
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.VideoActivity;
 import com.zy.android.tv.ui.activity.VodActivity;
@@ -40,8 +41,6 @@ import presenter.VodPresenter;
 
 import selector.PresenterRegistry;
 import selector.ViewTypeFactory;
-
-import util.ListUtil;
 
 import viewmodel.LoadMoreTask;
 import viewmodel.SearchViewModel;
@@ -144,7 +143,7 @@ public class SearchResultFragment extends BaseFragment implements ScrollListener
         // New rows are not added once the activity is gone or finishing.
         if (!isAppend && getActivity() != null && !getActivity().isFinishing()) {
             ArrayList<Object> result = new ArrayList<>();
-            for (List part : ListUtil.partition(vodList, BaseCallback.getColumns())) {
+            for (List part : Lists.partition(vodList, BaseCallback.getColumns())) {
                 // pageAdapter ends up as the last row made, which is the one the next call tops
                 // up.
                 pageAdapter = new ArrayObjectAdapter(new VodPresenter(this, Style.getDefault()));
