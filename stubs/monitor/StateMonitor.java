@@ -3,11 +3,7 @@ package monitor;
 
 import com.google.common.collect.ImmutableCollection;
 
-import java.util.logging.Logger;
-
 public class StateMonitor {
-
-    public static final Logger logger = Logger.getLogger(StateMonitor.class.getName());
 
     public void onSnapshot(ImmutableCollection<?> snapshot) {
     }

@@ -3,7 +3,6 @@ package presenter;
 
 public class Presenter {
 
-    public static int state;
     public Object value;
 
     public Object currentValue() {

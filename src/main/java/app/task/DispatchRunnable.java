@@ -28,13 +28,11 @@ import androidx.media3.exoplayer.rtsp.RtspHeaders;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMessageUtil;
 import androidx.room.d_2$a;
-import androidx.room.d_2$b;
 import androidx.viewbinding.ViewBindings;
 
 import audio.AudioEventRunnable;
 import audio.AudioListener;
 import audio.AudioOutput;
-import audio.AudioOutputImpl;
 import audio.CodecAudioRenderer;
 
 
@@ -81,7 +79,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -125,7 +122,6 @@ import session.UserSession;
 import settings.Setting;
 
 import source.DurationSeekMapping;
-import source.MediaItemSource;
 import source.ProgressivePeriod;
 import source.ProgressiveSource;
 
@@ -142,8 +138,6 @@ import streaming.TrackTiming;
 
 import tools.Api;
 import app.support.ScreenUtils;
-
-import tracks.TrackDefaults;
 
 import util.PlatformUtil;
 
@@ -243,20 +237,17 @@ public final class DispatchRunnable implements Runnable {
                 AudioListener.EventDispatcher audioDispatcher = (AudioListener.EventDispatcher) this.target;
                 DecoderStats audioStats = (DecoderStats) this.payload;
                 AudioListener audioListener = audioDispatcher.listener;
-                int audioSdkInt = PlatformUtil.sdkInt;
                 audioListener.onAudioDecoderStats(audioStats);
                 return;
             case 3:
                 AudioListener.EventDispatcher audioErrorDispatcher = (AudioListener.EventDispatcher) this.target;
                 Exception audioError = (Exception) this.payload;
                 AudioListener audioErrorListener = audioErrorDispatcher.listener;
-                int audioErrorSdkInt = PlatformUtil.sdkInt;
                 audioErrorListener.onAudioError(audioError);
                 return;
             case 4:
                 AudioOutput.Listener outputListener = (AudioOutput.Listener) this.target;
                 AudioOutput.TrackConfig trackConfig = (AudioOutput.TrackConfig) this.payload;
-                Object releaseLock = AudioOutputImpl.releaseLock;
                 AudioListener.EventDispatcher rendererDispatcher = ((CodecAudioRenderer.OutputListener) outputListener).renderer.eventDispatcher;
                 Handler handler = rendererDispatcher.handler;
                 // With no handler the track config event is dropped.
@@ -518,7 +509,6 @@ public final class DispatchRunnable implements Runnable {
                 // which checkArgument then requires to be present.
                 RtspHeaders.Builder responseHeadersBuilder = new RtspHeaders.Builder(senderClient.userAgent, senderClient.sessionId, requestCSeq);
                 RtspHeaders responseHeaders = new RtspHeaders(responseHeadersBuilder);
-                Pattern requestPattern = RtspMessageUtil.REQUEST_LINE_PATTERN;
                 Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
                 ImmutableList.Builder responseLines = new ImmutableList.Builder<>();
                 responseLines.add(PlatformUtil.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
@@ -575,27 +565,23 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 Strings.accept(this.target);
-                MediaItemSource.PeriodKey periodKey = TrackDefaults.periodKey;
                 throw null;
             case 11:
                 VideoListener.EventDispatcher videoErrorDispatcher = (VideoListener.EventDispatcher) this.target;
                 Exception videoError = (Exception) this.payload;
                 VideoListener videoErrorListener = videoErrorDispatcher.listener;
-                int videoErrorSdkInt = PlatformUtil.sdkInt;
                 videoErrorListener.onVideoError(videoError);
                 return;
             case 12:
                 VideoListener.EventDispatcher videoStatsDispatcher = (VideoListener.EventDispatcher) this.target;
                 DecoderStats videoStats = (DecoderStats) this.payload;
                 VideoListener videoStatsListener = videoStatsDispatcher.listener;
-                int videoStatsSdkInt = PlatformUtil.sdkInt;
                 videoStatsListener.onVideoDecoderStats(videoStats);
                 return;
             case 13:
                 VideoListener.EventDispatcher videoSizeDispatcher = (VideoListener.EventDispatcher) this.target;
                 VideoDimensions videoSize = (VideoDimensions) this.payload;
                 VideoListener videoSizeListener = videoSizeDispatcher.listener;
-                int videoSizeSdkInt = PlatformUtil.sdkInt;
                 videoSizeListener.onVideoSizeChanged(videoSize);
                 return;
             case 14:
@@ -623,7 +609,6 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 androidx.room.d_2 roomTarget = (androidx.room.d_2) this.target;
                 String[] tables = (String[]) this.payload;
-                int roomFlag = d_2$b.d;
                 Intrinsics.checkNotNullParameter(roomTarget, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
                 androidx.room.c_2 tracker = roomTarget.b;
@@ -636,11 +621,10 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (tracker.j) {
                     Iterator<Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2>> observerIterator = tracker.j.iterator();
                     while (true) {
-                        Iterator<Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2>> entryIterator = observerIterator;
-                        if (!entryIterator.hasNext()) {
+                        if (!observerIterator.hasNext()) {
                             break;
                         }
-                        Map.Entry entry = (Map.Entry) entryIterator.next();
+                        Map.Entry entry = (Map.Entry) observerIterator.next();
                         Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         androidx.room.c_2.c_3 observer = (androidx.room.c_2.c_3) entry.getKey();
                         androidx.room.c_2.d_2 wrapper = (androidx.room.c_2.d_2) entry.getValue();
@@ -660,7 +644,6 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 StateMonitor monitor = (StateMonitor) this.target;
                 ImmutableCollection snapshot = (ImmutableCollection) this.payload;
-                Logger logger = StateMonitor.logger;
                 monitor.onSnapshot(snapshot);
                 return;
             // Covers 18 and any value not listed, including negative ones, even though it is
@@ -680,7 +663,6 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 Presenter presenter = (Presenter) this.target;
                 ValueSink valueSink = (ValueSink) this.payload;
-                int presenterState = Presenter.state;
                 valueSink.emit(presenter.currentValue());
                 return;
             case 23:
@@ -784,7 +766,6 @@ public final class DispatchRunnable implements Runnable {
     private final void showInstalledAppsDialog() {
         UserActivity userActivity = (UserActivity) this.target;
         List apps = (List) this.payload;
-        int userState = UserActivity.state;
         Objects.requireNonNull(userActivity);
         AppListDialog appListDialog = new AppListDialog(userActivity, apps);
         appListDialog.adapter.position = 0;
