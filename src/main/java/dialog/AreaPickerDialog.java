@@ -176,7 +176,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
         switch (token) {
             case "province": {
                 provinceAdapter.selectedPosition = getProvinceIndex();
-                ((CustomRecyclerView) binding.provinceList).post(new CityScrollRunnable(this, 1));
+                binding.provinceList.post(new CityScrollRunnable(this, 1));
                 provinceAdapter.notifyDataSetChanged();
                 countyAdapter.selectedPosition = getCountyIndex();
                 countyAdapter.notifyDataSetChanged();
@@ -187,7 +187,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
             }
             case "city": {
                 cityAdapter.selectedPosition = getCityIndex();
-                ((CustomRecyclerView) binding.cityList).post(new RecyclerScrollRunnable(this, 2));
+                binding.cityList.post(new RecyclerScrollRunnable(this, 2));
                 cityAdapter.notifyDataSetChanged();
                 countyAdapter.selectedPosition = getCountyIndex();
                 adapter = countyAdapter;
@@ -197,7 +197,7 @@ public final class AreaPickerDialog implements ProvinceAdapter.ProvinceListener,
             }
             case "county":
                 countyAdapter.selectedPosition = getCountyIndex();
-                ((CustomRecyclerView) binding.countyList).post(new CityScrollRunnable(this, 2));
+                binding.countyList.post(new CityScrollRunnable(this, 2));
                 break;
             
         }

@@ -15,19 +15,19 @@ public final class CityScrollRunnable implements Runnable {
         switch (index) {
             case 0: {
                 AreaPickerDialog area = owner;
-                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.cityList).scrollToPosition(area.cityAdapter.selectedPosition);
+                area.binding.cityList.scrollToPosition(area.cityAdapter.selectedPosition);
                 return;
 
             }
             case 1: {
                 AreaPickerDialog area = owner;
-                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.provinceList).scrollToPosition(area.provinceAdapter.selectedPosition);
+                area.binding.provinceList.scrollToPosition(area.provinceAdapter.selectedPosition);
                 return;
 
             }
             default: {
                 AreaPickerDialog area = owner;
-                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.countyList).scrollToPosition(area.countyAdapter.selectedPosition);
+                area.binding.countyList.scrollToPosition(area.countyAdapter.selectedPosition);
                 return;
 
             }

@@ -44,13 +44,13 @@ public final class LiveDialog implements LiveAdapter.LiveListener {
 
 
     public void show() {
-        ((CustomRecyclerView) binding.recycler).setAdapter(adapter);
-        ((CustomRecyclerView) binding.recycler).setHasFixedSize(true);
-        ((CustomRecyclerView) binding.recycler).setItemAnimator(null);
-        ((CustomRecyclerView) binding.recycler).addItemDecoration(
+        binding.recycler.setAdapter(adapter);
+        binding.recycler.setHasFixedSize(true);
+        binding.recycler.setItemAnimator(null);
+        binding.recycler.addItemDecoration(
                 new SpacingDecoration(1, 16));
 
-        ((CustomRecyclerView) binding.recycler).post(
+        binding.recycler.post(
                 new ScrollAction(this, 5));
         // The dialog shows only when b() is nonzero, at 40% of screen width with no dim; the list
         // setup and the posted ScrollAction happen either way.

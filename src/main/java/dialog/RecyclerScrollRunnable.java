@@ -15,21 +15,21 @@ public final class RecyclerScrollRunnable implements Runnable {
             case 0:
             {
                 AreaPickerDialog area = owner;
-                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.provinceList).scrollToPosition(area.provinceAdapter.selectedPosition);
+                area.binding.provinceList.scrollToPosition(area.provinceAdapter.selectedPosition);
                 return;
 
             }
             case 1:
             {
                 AreaPickerDialog area = owner;
-                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.countyList).scrollToPosition(area.countyAdapter.selectedPosition);
+                area.binding.countyList.scrollToPosition(area.countyAdapter.selectedPosition);
                 return;
 
             }
             default:
             {
                 AreaPickerDialog area = owner;
-                ((com.zy.android.tv.ui.custom.CustomRecyclerView) area.binding.cityList).scrollToPosition(area.cityAdapter.selectedPosition);
+                area.binding.cityList.scrollToPosition(area.cityAdapter.selectedPosition);
                 return;
                 
             }

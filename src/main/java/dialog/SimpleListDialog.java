@@ -2,7 +2,6 @@ package dialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.widget.FrameLayout;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -24,7 +23,7 @@ public final class SimpleListDialog implements SimpleAdapter.SimpleListener {
     ) {
         this.activity = activity;
         binding = SimpleBinding.inflate(LayoutInflater.from(activity));
-        dialog = new MaterialAlertDialogBuilder(activity, 0).setView((FrameLayout) binding.root).create();
+        dialog = new MaterialAlertDialogBuilder(activity, 0).setView(binding.root).create();
         adapter = new SimpleAdapter(this);
         
     }

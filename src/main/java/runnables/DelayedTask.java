@@ -24,7 +24,7 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 28: {
                 HomeActivity activity = ((HomeStartCallback) target).activity;
-                if (activity.getHomeFragment().loaded) ((ProgressLayout) activity.getHomeFragment().binding.progressLayout).setState(ProgressLayout.CONTENT);
+                if (activity.getHomeFragment().loaded) activity.getHomeFragment().binding.progressLayout.setState(ProgressLayout.CONTENT);
                 else App.replaceDelayed(this, 1000L);
                 return;
             }

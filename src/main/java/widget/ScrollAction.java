@@ -1,7 +1,5 @@
 package widget;
 
-import com.zy.android.tv.ui.custom.CustomRecyclerView;
-
 import config.LiveConfig;
 
 import dialog.LiveDialog;
@@ -25,6 +23,6 @@ public final class ScrollAction implements Runnable {
         LiveDialog dialog = (LiveDialog) target;
         int position = 0;
         for (int i = 0; i < dialog.adapter.items.size(); i++) if (dialog.adapter.items.get(i).url.equals(LiveConfig.Loader.INSTANCE.config.url)) position = i;
-        ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(position);
+        dialog.binding.recycler.scrollToPosition(position);
     }
 }

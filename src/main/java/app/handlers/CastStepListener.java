@@ -27,14 +27,14 @@ public final class CastStepListener implements CustomUpDownView.OnDecreaseListen
             case 0: // size
                 // Size never goes below 14; pressing decrease at 14 keeps 14.
                 int size = Math.max(Setting.getTextSize() - 1, 14);
-                ((CustomUpDownView) activity.mBinding.control.size).setText(String.valueOf(size));
+                activity.mBinding.control.size.setText(String.valueOf(size));
                 // Stored before applySize, so the next press reads the new value from
                 // Setting.getTextSize().
                 Setting.putTextSize(size);
                 activity.applySize(size);
                 break;
             default:  // speed
-                TextView speed = (CustomUpDownView) activity.mBinding.control.speed;
+                TextView speed = activity.mBinding.control.speed;
                 Presenter presenter = activity.mPresenter;
                 // Speed drops by 0.25 but not below 0.2; from 0.25 it goes to 0.2, not 0.0. The
                 // label shows whatever setSpeed returns.
@@ -49,12 +49,12 @@ public final class CastStepListener implements CustomUpDownView.OnDecreaseListen
             case 0:// size
                 // Size never goes above 48.
                 int size = Math.min(Setting.getTextSize() + 1, 48);
-                ((CustomUpDownView) activity.mBinding.control.size).setText(String.valueOf(size));
+                activity.mBinding.control.size.setText(String.valueOf(size));
                 Setting.putTextSize(size);
                 activity.applySize(size);
                 break;
             default:  // speed
-                TextView speed = (CustomUpDownView) activity.mBinding.control.speed;
+                TextView speed = activity.mBinding.control.speed;
                 Presenter presenter = activity.mPresenter;
                 // Speed is capped at 5.0; from 4.9 one step gives 5.0 rather than 5.15.
                 speed.setText(presenter.setSpeed(Math.min(presenter.getSpeed() + 0.25F, 5.0F)));

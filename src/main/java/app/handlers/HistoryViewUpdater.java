@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zy.android.tv.ui.activity.HistoryActivity;
 
@@ -25,12 +24,12 @@ public final class HistoryViewUpdater implements Runnable {
                 // The delete button is visible only while the history adapter holds at least one
                 // item, and GONE when it is empty.
                 HistoryActivity historyActivity = this.activity;
-                ((ImageView) historyActivity.binding.delete).setVisibility(historyActivity.adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-                ((ImageView) this.activity.binding.delete).setFocusable(true);
+                historyActivity.binding.delete.setVisibility(historyActivity.adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                this.activity.binding.delete.setFocusable(true);
                 return;
             }
             default: {
-                ((ImageView) this.activity.binding.delete).setFocusable(true);
+                this.activity.binding.delete.setFocusable(true);
             }
         }
     }

@@ -8,7 +8,6 @@ import com.zy.android.tv.ui.activity.HomeActivity;
 import com.zy.android.tv.ui.activity.SearchActivity;
 import com.zy.android.tv.ui.activity.ServiceActivity;
 import com.zy.android.tv.ui.activity.VodActivity;
-import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import java.util.Objects;
 
@@ -47,10 +46,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 SimpleListDialog simpleListDialog = new SimpleListDialog(homeActivity);
                 SimpleAdapter simpleAdapter = simpleListDialog.adapter;
                 simpleAdapter.type = 0;
-                ((CustomRecyclerView) simpleListDialog.binding.recycler).setAdapter(simpleAdapter);
-                ((CustomRecyclerView) simpleListDialog.binding.recycler).setHasFixedSize(true);
-                ((CustomRecyclerView) simpleListDialog.binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
-                ((CustomRecyclerView) simpleListDialog.binding.recycler).post(new PostTask(simpleListDialog, 12));
+                simpleListDialog.binding.recycler.setAdapter(simpleAdapter);
+                simpleListDialog.binding.recycler.setHasFixedSize(true);
+                simpleListDialog.binding.recycler.addItemDecoration(new SpacingDecoration(1, 16));
+                simpleListDialog.binding.recycler.post(new PostTask(simpleListDialog, 12));
                 // The dialog is shown only when the adapter already holds items; with zero items
                 // nothing appears. The kind-12 task posted to the recycler runs after this handler
                 // returns, so it cannot change this count.

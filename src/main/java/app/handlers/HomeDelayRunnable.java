@@ -1,7 +1,5 @@
 package app.handlers;
 
-import androidx.leanback.widget.VerticalGridView;
-
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.HomeActivity;
 
@@ -42,7 +40,7 @@ public final class HomeDelayRunnable implements Runnable {
                 // Focus moves to the content only when the last focus was not the menu. It goes to
                 // the fragment grid when the home UI is 0, and to the recycler otherwise.
                 if (homeActivity.lastFocus != homeActivity.binding.menu) {
-                    (Setting.getHomeUi() == 0 ? (VerticalGridView) homeActivity.getHomeFragment().binding.recycler : homeActivity.binding.recycler).requestFocus();
+                    (Setting.getHomeUi() == 0 ? homeActivity.getHomeFragment().binding.recycler : homeActivity.binding.recycler).requestFocus();
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.zy.android.tv.R;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.LiveActivity;
-import com.zy.android.tv.ui.custom.CustomLiveListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +148,7 @@ public final class LiveDataCallback implements ResultCallback {
                         // the channel is still found but its line is left as it is.
                         if (idx != -1 && data.length == 4) {
                             // 定位播放的线路
-                            Channel channel1 = (Channel) group.getChannels().get(idx);
+                            Channel channel1 = group.getChannels().get(idx);
                             String urlName = data[3];
                             channel1.setLine(channel1.getUrls().indexOf(urlName));
                         }
@@ -177,7 +176,7 @@ public final class LiveDataCallback implements ResultCallback {
                     live.width = Math.max(width, (int) paint.measureText(name));
                 }
 
-                ViewGroup.LayoutParams params = ((CustomLiveListView) activity.mBinding.group).getLayoutParams();
+                ViewGroup.LayoutParams params = activity.mBinding.group.getLayoutParams();
                 int width = live.width;
                 // A width of zero also hides the divider.
                 params.width = width == 0 ? 0 : Math.min(width + mWith, ScreenUtils.dpToPx(200));

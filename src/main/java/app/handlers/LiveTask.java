@@ -2,10 +2,8 @@ package app.handlers;
 
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.LiveActivity;
-import com.zy.android.tv.ui.custom.CustomLiveListView;
 
 import bean.Channel;
-import databinding.WidgetBinding;
 import settings.Setting;
 
 /**
@@ -32,11 +30,11 @@ public final class LiveTask implements Runnable {
                     // channels equal to mChannel stay flagged.
                     channel.selected = activity.mChannel.equals(channel);
                 }
-                activity.updateList((CustomLiveListView) activity.mBinding.channel, activity.mChannelAdapter);
+                activity.updateList(activity.mBinding.channel, activity.mChannelAdapter);
                 activity.refreshPosition();
                 break;
             case 1:
-                Setting.refresh(((WidgetBinding) activity.mBinding.widget).content);
+                Setting.refresh(activity.mBinding.widget.content);
                 // Posts mRefreshTask again in 500 ms, so the refresh keeps repeating while that
                 // task is posted.
                 App.replaceDelayed(activity.mRefreshTask, 500L);

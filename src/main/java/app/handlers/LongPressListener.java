@@ -77,12 +77,12 @@ public final class LongPressListener implements View.OnLongClickListener {
             case 4: {
                 // The adapter's listener is cast to HistoryActivity; any other listener type
                 // throws ClassCastException.
-                HistoryActivity activity = (HistoryActivity) ((HistoryAdapter) target).activity;
+                HistoryActivity activity = ((HistoryAdapter) target).activity;
                 activity.adapter.setEditMode(true);
                 return true;
             }
             case 5: {
-                KeepActivity activity = (KeepActivity) ((KeepAdapter) target).activity;
+                KeepActivity activity = ((KeepAdapter) target).activity;
                 activity.adapter.setEditMode(true);
                 return true;
             }

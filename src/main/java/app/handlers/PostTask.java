@@ -4,8 +4,6 @@ import android.content.Context;
 
 import app.support.Notifier;
 
-import com.zy.android.tv.ui.custom.CustomRecyclerView;
-
 import dialog.SimpleListDialog;
 
 /**
@@ -31,7 +29,7 @@ public final class PostTask implements Runnable {
             }
             case 12: {
                 SimpleListDialog dialog = (SimpleListDialog) target;
-                ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(dialog.adapter.getSelected());
+                dialog.binding.recycler.scrollToPosition(dialog.adapter.getSelected());
                 return;
             }
         }

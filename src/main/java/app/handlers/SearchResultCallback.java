@@ -4,7 +4,6 @@ import callback.BaseCallback;
 
 import com.zy.android.tv.App;
 import com.zy.android.tv.ui.activity.SearchActivity;
-import com.zy.android.tv.ui.custom.CustomSearchView;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +26,7 @@ public final class SearchResultCallback extends BaseCallback {
         // A response is dropped when the keyword box is empty or only whitespace, so a cleared
         // search gets no suggestions. Otherwise the parsed list goes to DispatchRunnable kind 24
         // through replaceDelayed with 200.
-        if (((CustomSearchView) this.activity.binding.keyword).getText().toString().trim().isEmpty()) {
+        if (this.activity.binding.keyword.getText().toString().trim().isEmpty()) {
             response.close();
             return;
         }

@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zy.android.tv.ui.activity.SettingCustomActivity;
-import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import java.util.Objects;
 
@@ -82,12 +81,12 @@ public final class SettingCustomClickListener implements View.OnClickListener {
             case 4 -> {
                 SettingCustomActivity activity = this.activity;
                 ListDialog dialog = new ListDialog(activity);
-                ((CustomRecyclerView) dialog.binding.recycler).setAdapter(dialog.adapter);
-                ((CustomRecyclerView) dialog.binding.recycler).setHasFixedSize(true);
-                ((CustomRecyclerView) dialog.binding.recycler).setItemAnimator(null);
-                ((CustomRecyclerView) dialog.binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
-                ((CustomRecyclerView) dialog.binding.recycler).setLayoutManager(new GridLayoutManager(dialog.dialog.getContext(), 1));
-                ((CustomRecyclerView) dialog.binding.recycler).post(new DelayedAction(dialog, 11));
+                dialog.binding.recycler.setAdapter(dialog.adapter);
+                dialog.binding.recycler.setHasFixedSize(true);
+                dialog.binding.recycler.setItemAnimator(null);
+                dialog.binding.recycler.addItemDecoration(new SpacingDecoration(1, 16));
+                dialog.binding.recycler.setLayoutManager(new GridLayoutManager(dialog.dialog.getContext(), 1));
+                dialog.binding.recycler.post(new DelayedAction(dialog, 11));
                 // When b() is 0, the dialog is built but never shown.
                 if (dialog.adapter.getItemCount() != 0) {
                     WindowManager.LayoutParams params = dialog.dialog.getWindow().getAttributes();

@@ -6,7 +6,6 @@ import android.view.WindowManager;
 
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.SettingPlayerActivity;
-import com.zy.android.tv.ui.custom.CustomEditText;
 
 import app.support.QrCodes;
 import app.support.ScreenUtils;
@@ -51,16 +50,16 @@ public final class SettingOptionClickListener implements View.OnClickListener {
                 inputDialog.dialog.setOnDismissListener(inputDialog);
                 inputDialog.dialog.show();
                 String text = Setting.getInputText();
-                ((CustomEditText) inputDialog.binding.input).setText(text);
-                ((CustomEditText) inputDialog.binding.input).setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
+                inputDialog.binding.input.setText(text);
+                inputDialog.binding.input.setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
                 inputDialog.binding.code.setImageBitmap(QrCodes.createQrCode(Server.Holder.INSTANCE.getAddress(3), 200, 0));
                 // Full-width commas (U+FF0C) in the push_info text become line breaks.
                 inputDialog.binding.info.setText(ScreenUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getUrl(false)).replace("\uff0c", "\n"));
                 EventBus.getDefault().register(inputDialog);
                 inputDialog.binding.positive.setOnClickListener(new ClickHandler(inputDialog, 20));
                 inputDialog.binding.negative.setOnClickListener(new ClickAction(inputDialog, 14));
-                ((CustomEditText) inputDialog.binding.input).addTextChangedListener(new InputWatcher(inputDialog));
-                ((CustomEditText) inputDialog.binding.input).setOnEditorActionListener(new EditorActionHandler(inputDialog, 2));
+                inputDialog.binding.input.addTextChangedListener(new InputWatcher(inputDialog));
+                inputDialog.binding.input.setOnEditorActionListener(new EditorActionHandler(inputDialog, 2));
                 break;
             }
             case 1: { // switching flag

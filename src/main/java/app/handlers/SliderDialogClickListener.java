@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.view.View;
 
-import com.google.android.material.slider.Slider;
 import com.zy.android.tv.ui.activity.SettingDanmuActivity;
 
 import dialog.DanmuAlphaDialog;
@@ -32,9 +31,9 @@ public final class SliderDialogClickListener implements View.OnClickListener {
                 // The transparent background is set before show; the slider is then seeded before
                 // its listeners are attached, so the initial value does not reach them.
                 alphaDialog.dialog.show();
-                ((Slider) alphaDialog.binding.slider).setValue(Setting.getDanmuAlpha());
-                ((Slider) alphaDialog.binding.slider).addOnChangeListener(new SliderChangeListener(alphaDialog, 2));
-                ((Slider) alphaDialog.binding.slider).setOnKeyListener(new KeyDismissListener(alphaDialog, 2));
+                alphaDialog.binding.slider.setValue(Setting.getDanmuAlpha());
+                alphaDialog.binding.slider.addOnChangeListener(new SliderChangeListener(alphaDialog, 2));
+                alphaDialog.binding.slider.setOnKeyListener(new KeyDismissListener(alphaDialog, 2));
                 break;
             }
             default: {

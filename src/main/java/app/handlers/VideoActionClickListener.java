@@ -5,7 +5,6 @@ import android.view.View;
 import com.zy.android.tv.R;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.VideoActivity;
-import com.zy.android.tv.ui.custom.CustomUpDownView;
 
 import java.util.Objects;
 
@@ -79,7 +78,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 VideoActivity videoActivity = this.activity;
-                ((CustomUpDownView) videoActivity.binding.control.speed).setText(videoActivity.presenter.addSpeed());
+                videoActivity.binding.control.speed.setText(videoActivity.presenter.addSpeed());
                 // The speed is read back from the player after addSpeed, so the record stores the
                 // player's current value.
                 videoActivity.history.setSpeed(videoActivity.presenter.getSpeed());

@@ -46,7 +46,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
         // Each press raises the text size by one, capped at 48; for example, 47 becomes 48 and 48
         // stays 48.
         int speed = Math.min(Setting.getTextSize() + 1, 48);
-        ((CustomUpDownView) activity.binding.control.textSize).setText(String.valueOf(speed));
+        activity.binding.control.textSize.setText(String.valueOf(speed));
         Setting.putTextSize(speed);
         activity.setTextSize(speed);
     }
@@ -59,7 +59,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
                 // Mode 0 lowers the speed by 0.1 with a floor of 0.2; for example, 0.25 drops to
                 // 0.2, not 0.15.
                 float progress = Math.max(activity.presenter.getSpeed() - 0.1F, 0.2F);
-                ((CustomUpDownView) activity.binding.control.speed).setText(activity.presenter.setSpeed(progress));
+                activity.binding.control.speed.setText(activity.presenter.setSpeed(progress));
                 // Reads the speed back from the presenter instead of storing `progress`, so
                 // history keeps the value the presenter applied.
                 activity.history.setSpeed(activity.presenter.getSpeed());
@@ -170,9 +170,9 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
                     if (Setting.isIncognito() && activity.history.getRecordKey().equals(activity.getKey())) {
                         activity.history.reset();
                     }
-                    ((CustomUpDownView) activity.binding.control.opening).setText(activity.history.getOpening() == 0 ? activity.getString(R.string.play_op) : activity.presenter.formatTime(activity.history.getOpening()));
-                    ((CustomUpDownView) activity.binding.control.ending).setText(activity.history.getEnding() == 0 ? activity.getString(R.string.play_ed) : activity.presenter.formatTime(activity.history.getEnding()));
-                    ((CustomUpDownView) activity.binding.control.speed).setText(activity.presenter.setSpeed(activity.history.getSpeed()));
+                    activity.binding.control.opening.setText(activity.history.getOpening() == 0 ? activity.getString(R.string.play_op) : activity.presenter.formatTime(activity.history.getOpening()));
+                    activity.binding.control.ending.setText(activity.history.getEnding() == 0 ? activity.getString(R.string.play_ed) : activity.presenter.formatTime(activity.history.getEnding()));
+                    activity.binding.control.speed.setText(activity.presenter.setSpeed(activity.history.getSpeed()));
                     // Player choice: the history's player unless -1, else the site's unless -1,
                     // else the global setting.
                     activity.presenter.setPlayer(activity.history != null && activity.history.getPlayer() != -1 ? activity.history.getPlayer() : activity.getSite().getPlayer() != -1 ? activity.getSite().getPlayer() : Setting.getPlayer());

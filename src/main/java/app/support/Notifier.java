@@ -35,7 +35,7 @@ public final class Notifier {
         dismissLoading();
 
         Notifier notifier = SingletonHolder.instance;
-        ProgressBar contentView = (ProgressBar) LoadingBinding.inflate(LayoutInflater.from(context)).root;
+        ProgressBar contentView = LoadingBinding.inflate(LayoutInflater.from(context)).root;
 
         notifier.progressDialog = new MaterialAlertDialogBuilder(context, 0).setView(contentView).create();
         // The transparent background leaves only the progress bar visible.

@@ -51,7 +51,6 @@ import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.SearchActivity;
 import com.zy.android.tv.ui.activity.UserActivity;
 import com.zy.android.tv.ui.activity.VideoActivity;
-import com.zy.android.tv.ui.custom.CustomRecyclerView;
 
 import common.Strings;
 
@@ -203,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
                         // updated.
                         Preconditions.checkState(childTimelines.size() == player.sourceHolders.size());
                         for (int holderIndex = 0; holderIndex < childTimelines.size(); holderIndex++) {
-                            ((PlayerImpl.SourceHolder) player.sourceHolders.get(holderIndex)).timeline = (MediaTimeline) childTimelines.get(holderIndex);
+                            player.sourceHolders.get(holderIndex).timeline = (MediaTimeline) childTimelines.get(holderIndex);
                         }
                     }
                     if (player.pendingDiscontinuity) {
@@ -775,10 +774,10 @@ public final class DispatchRunnable implements Runnable {
         intentFilter.addDataScheme("package");
         appListDialog.activity.registerReceiver(appListDialog.packageReceiver, intentFilter);
         appListDialog.dialog.setOnDismissListener(appListDialog);
-        ((CustomRecyclerView) appListDialog.binding.recycler).setAdapter(appListDialog.adapter);
-        ((CustomRecyclerView) appListDialog.binding.recycler).setHasFixedSize(true);
-        ((CustomRecyclerView) appListDialog.binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
-        ((CustomRecyclerView) appListDialog.binding.recycler).post(new DelayedAction(appListDialog, 9));
+        appListDialog.binding.recycler.setAdapter(appListDialog.adapter);
+        appListDialog.binding.recycler.setHasFixedSize(true);
+        appListDialog.binding.recycler.addItemDecoration(new SpacingDecoration(1, 16));
+        appListDialog.binding.recycler.post(new DelayedAction(appListDialog, 9));
         // The dialog is shown, full screen with a 0.2 dim, only when the adapter reports a nonzero
         // count.
         if (appListDialog.adapter.getItemCount() != 0) {
@@ -818,9 +817,9 @@ public final class DispatchRunnable implements Runnable {
                         if (wechatView != null) {
                             paymentDialog.binding = new TextPanelBinding((LinearLayout) root, alipayView, cancelView, descView, versionView, wechatView);
                             versionView.setText("请选择支付方式");
-                            ((TextView) paymentDialog.binding.firstAction).setOnClickListener(new OptionClickListener(paymentDialog, 0));
+                            paymentDialog.binding.firstAction.setOnClickListener(new OptionClickListener(paymentDialog, 0));
                             paymentDialog.binding.closeAction.setOnClickListener(new ClickAction(paymentDialog, 8));
-                            ((TextView) paymentDialog.binding.secondAction).setOnClickListener(new OptionClickListener(paymentDialog, 1));
+                            paymentDialog.binding.secondAction.setOnClickListener(new OptionClickListener(paymentDialog, 1));
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0).setView(paymentDialog.binding.getRoot());
                             // The dialog cannot be dismissed with back or outside touches, only
                             // through its actions.

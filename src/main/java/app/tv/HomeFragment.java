@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
 
     @Override
     public final void setupView() {
-        ((ProgressLayout) binding.progressLayout).setState(2);
+        binding.progressLayout.setState(2);
         PresenterRegistry presenterRegistry = new PresenterRegistry();
         presenterRegistry.addPresenter(Integer.class, new IntegerPresenter());
         presenterRegistry.addPresenter(String.class, new TitlePresenter());
@@ -230,8 +230,8 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
         presenterRegistry.addRowPresenter(new ViewTypeFactory(22), MenuPresenter.class);
         presenterRegistry.addRowPresenter(new ViewTypeFactory(16), RecommendPresenter.class);
         rowAdapter = new ArrayObjectAdapter(presenterRegistry);
-        ((VerticalGridView) binding.recycler).setAdapter(new ItemBridgeAdapter(rowAdapter));
-        ((VerticalGridView) binding.recycler).setVerticalSpacing(ScreenUtils.dpToPx(16));
+        binding.recycler.setAdapter(new ItemBridgeAdapter(rowAdapter));
+        binding.recycler.setVerticalSpacing(ScreenUtils.dpToPx(16));
         // buildHomeRows returns null when there are no categories, and then no menu row is added.
         ListRow row = buildHomeRows();
         if (row != null) rowAdapter.add(row);
@@ -258,27 +258,27 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
             for (int i = 0; i < list.size(); i++) {
                 if (binding.firstTitle.getText().toString().isEmpty()) {
                     binding.firstTitle.setText(list.get(i).getTitle());
-                    ((RelativeLayout) binding.firstTile).setOnClickListener(new HomeConfigClickListener(this, list, i, 0));
-                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.firstCover);
+                    binding.firstTile.setOnClickListener(new HomeConfigClickListener(this, list, i, 0));
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), binding.firstCover);
                 } else if (binding.secondTitle.getText().toString().isEmpty()) {
                     binding.secondTitle.setText(list.get(i).getTitle());
-                    ((RelativeLayout) binding.secondTile).setOnClickListener(new HomeConfigItemListener(this, list, i, 0));
-                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.secondCover);
+                    binding.secondTile.setOnClickListener(new HomeConfigItemListener(this, list, i, 0));
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), binding.secondCover);
                 } else if (binding.thirdTitle.getText().toString().isEmpty()) {
                     binding.thirdTitle.setText(list.get(i).getTitle());
-                    ((RelativeLayout) binding.thirdTile).setOnClickListener(new HomeConfigClickListener(this, list, i, 1));
-                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.thirdCover);
+                    binding.thirdTile.setOnClickListener(new HomeConfigClickListener(this, list, i, 1));
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), binding.thirdCover);
                 } else if (binding.fourthTitle.getText().toString().isEmpty()) {
                     binding.fourthTitle.setText(list.get(i).getTitle());
-                    ((RelativeLayout) binding.fourthTile).setOnClickListener(new HomeConfigItemListener(this, list, i, 1));
-                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), (ShapeableImageView) binding.fourthCover);
+                    binding.fourthTile.setOnClickListener(new HomeConfigItemListener(this, list, i, 1));
+                    ImageLoader.load(list.get(i).getTitle(), Urls.resolve(list.get(i).getCoverimage()), binding.fourthCover);
                 }
             }
         }
         binding.descriptionView.setOnClickListener(new SearchClickListener(this, 0));
-        ((RelativeLayout) binding.extraButton).setOnClickListener(new ActionClickListener(this, 16));
-        ((RelativeLayout) binding.actionButton).setOnClickListener(new SearchClickListener(this, 1));
-        ((VerticalGridView) binding.recycler).setOnChildViewHolderSelectedListener(new HomeScrollListener(this));
+        binding.extraButton.setOnClickListener(new ActionClickListener(this, 16));
+        binding.actionButton.setOnClickListener(new SearchClickListener(this, 1));
+        binding.recycler.setOnChildViewHolderSelectedListener(new HomeScrollListener(this));
         updateLayoutMode();
         // Set only after every view and listener above is in place.
         loaded = true;
@@ -487,13 +487,13 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
         // layout.
         if (Setting.getHomeUi() == 1) {
             getHomeActivity().binding.topView.setVisibility(View.GONE);
-            ((ProgressLayout) binding.progressLayout).setVisibility(View.GONE);
+            binding.progressLayout.setVisibility(View.GONE);
             binding.modeOnePanel.setVisibility(View.VISIBLE);
             binding.defaultPanel.setVisibility(View.GONE);
         } else {
             binding.defaultPanel.setVisibility(View.VISIBLE);
             getHomeActivity().binding.topView.setVisibility(View.VISIBLE);
-            ((ProgressLayout) binding.progressLayout).setVisibility(View.VISIBLE);
+            binding.progressLayout.setVisibility(View.VISIBLE);
             binding.modeOnePanel.setVisibility(View.GONE);
         }
 

@@ -24,7 +24,6 @@ import com.google.common.collect.Lists;
 import com.zy.android.tv.R;
 import com.zy.android.tv.ui.activity.VideoActivity;
 import com.zy.android.tv.ui.activity.VodActivity;
-import com.zy.android.tv.ui.custom.CustomVerticalGridView;
 
 import databinding.FragmentSearchResultBinding;
 
@@ -111,10 +110,10 @@ public class SearchResultFragment extends BaseFragment implements ScrollListener
     public final void setupView() {
         PresenterRegistry presenterSelector = new PresenterRegistry();
         presenterSelector.addRowPresenter(new ViewTypeFactory(16), VodPresenter.class);
-        ((CustomVerticalGridView) binding.recycler).setAdapter(new ItemBridgeAdapter(rootAdapter = new ArrayObjectAdapter(presenterSelector)));
-        ((CustomVerticalGridView) binding.recycler).setHeader(getActivity().findViewById(R.id.result), getActivity().findViewById(R.id.recycler));
-        ((CustomVerticalGridView) binding.recycler).addOnScrollListener(gridListener = new ScrollListener(this));
-        ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(ScreenUtils.dpToPx(16));
+        binding.recycler.setAdapter(new ItemBridgeAdapter(rootAdapter = new ArrayObjectAdapter(presenterSelector)));
+        binding.recycler.setHeader(getActivity().findViewById(R.id.result), getActivity().findViewById(R.id.recycler));
+        binding.recycler.addOnScrollListener(gridListener = new ScrollListener(this));
+        binding.recycler.setVerticalSpacing(ScreenUtils.dpToPx(16));
         // Created here, after the grid, so the observer only fires once the adapters exist.
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         viewModel.result.observe(this, new ValueListener(this, 15));
@@ -158,7 +157,7 @@ public class SearchResultFragment extends BaseFragment implements ScrollListener
     public final void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         // binding is null until onCreateView has run.
-        if (binding != null && !visible) ((CustomVerticalGridView) binding.recycler).stopScroll();
+        if (binding != null && !visible) binding.recycler.stopScroll();
     }
 
     @Override

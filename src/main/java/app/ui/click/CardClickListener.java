@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,8 +132,8 @@ public final class CardClickListener implements View.OnClickListener
                 PlayRecord historyItem = (PlayRecord) data;
                 if (itemListAdapter.editMode)
                 {
-                    HistoryActivity historyActivity = ((HistoryActivity) itemListAdapter.activity);
-                    ((ImageView) historyActivity.binding.delete).setFocusable(false);
+                    HistoryActivity historyActivity = itemListAdapter.activity;
+                    historyActivity.binding.delete.setFocusable(false);
                     // From here on, removals act on the list held by the activity's adapter, not
                     // on the adapter that was clicked.
                     itemListAdapter = historyActivity.adapter;
@@ -165,7 +164,7 @@ public final class CardClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    HistoryActivity historyActivity = ((HistoryActivity) itemListAdapter.activity);
+                    HistoryActivity historyActivity = itemListAdapter.activity;
                     VideoActivity.start(historyActivity, historyItem.getSiteKey(), historyItem.getVodId(), historyItem.getVodName(), historyItem.getVodPic());
                 }
                 break;
@@ -180,7 +179,7 @@ public final class CardClickListener implements View.OnClickListener
                 Keep keepItem = (Keep) data;
                 if (interactAdapter.editMode)
                 {
-                    KeepActivity keepActivity = (KeepActivity) interactAdapter.activity;
+                    KeepActivity keepActivity = interactAdapter.activity;
                     interactAdapter = keepActivity.adapter;
                     keepItem.delete();
                     // Same removal as the history branch. Edit mode is switched off when the list
@@ -196,7 +195,7 @@ public final class CardClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    KeepActivity keepActivity = (KeepActivity) interactAdapter.activity;
+                    KeepActivity keepActivity = interactAdapter.activity;
                     int configId = keepItem.cid;
                     // find returns null when no stored config has this id.
                     Config collectItem = AppDatabase.get().getConfigDao().find(configId);

@@ -93,7 +93,7 @@ public final class ViewActionListener implements View.OnClickListener
             case 4:
                 LiveMenuDialog action = (LiveMenuDialog) target;
                 Integer liveItem = (Integer) data;
-                ((LiveActivity) action.activity).playStream(liveItem);
+                action.activity.playStream(liveItem);
                 break;
             case 5:
                 TextPresenter categoryAction = (TextPresenter) target;
