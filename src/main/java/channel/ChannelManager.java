@@ -17,7 +17,7 @@ public final class ChannelManager {
     }
 
     public void add(Channel channel) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(channel.id, channel.name, channel.importance));
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +32,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     ) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.getWindow()
-            .setSoftInputMode(16);
+            .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         bottomSheetDialog.setOnShowListener(new BottomSheetShowListener(this, bottomSheetDialog));
         return bottomSheetDialog;
     }

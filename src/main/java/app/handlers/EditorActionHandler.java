@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import dialog.InputDialog;
@@ -20,7 +21,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if (kind == 2 && actionId == 6) ((InputDialog) target).binding.positive.performClick();
+        if (kind == 2 && actionId == EditorInfo.IME_ACTION_DONE) ((InputDialog) target).binding.positive.performClick();
         return true;
     }
 }

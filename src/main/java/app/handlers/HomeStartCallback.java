@@ -9,6 +9,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.zy.android.tv.App;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.HomeActivity;
+import com.zy.android.tv.ui.custom.ProgressLayout;
 
 import app.support.Notifier;
 import callbacks.ActivityCallback;
@@ -48,7 +49,7 @@ public final class HomeStartCallback extends BaseCallback {
             // A database backup is present: ask for storage access
             PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new ActivityCallback(activity, 11));
         } else if (activity.getHomeFragment().loaded) {
-            activity.getHomeFragment().binding.progressLayout.setState(1);
+            activity.getHomeFragment().binding.progressLayout.setState(ProgressLayout.CONTENT);
         } else {
             App.replaceDelayed(new DelayedTask(this, 28), 1000L);
         }

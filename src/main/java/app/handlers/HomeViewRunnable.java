@@ -19,7 +19,7 @@ public final class HomeViewRunnable implements Runnable {
             case 0: {
                 HomeActivity homeActivity = this.activity;
                 // 0 is View.VISIBLE, so the hint is hidden only when it is shown.
-                if (homeActivity.binding.hint.getVisibility() == 0) {
+                if (homeActivity.binding.hint.getVisibility() == View.VISIBLE) {
                     homeActivity.binding.hint.setVisibility(View.GONE);
                 }
                 return;

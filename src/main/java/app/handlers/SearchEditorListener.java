@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zy.android.tv.ui.activity.SearchActivity;
@@ -29,8 +30,8 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             case 0: {
                 SearchActivity activity = (SearchActivity) target;
                 Objects.requireNonNull(activity);
-                // 6 is EditorInfo.IME_ACTION_DONE; only that action starts a search.
-                if (actionId == 6) {
+                // Only the keyboard's done action starts a search.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     activity.search();
                 }
                 // True is returned for every action, so the event is consumed even when nothing
@@ -40,7 +41,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             case 1: {
                 LoginDialog login = (LoginDialog) target;
                 Objects.requireNonNull(login);
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done on the keyboard runs the same path as clicking confirm.
                     login.binding.confirm.performClick();
                 }
@@ -49,7 +50,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             default: {
                 PasswordDialog password = (PasswordDialog) target;
                 Objects.requireNonNull(password);
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     password.binding.confirm.performClick();
                 }
                 return true;

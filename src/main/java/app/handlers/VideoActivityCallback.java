@@ -9,6 +9,7 @@ import com.zy.android.tv.R;
 import com.zy.android.tv.db.AppDatabase;
 import com.zy.android.tv.ui.activity.VideoActivity;
 import com.zy.android.tv.ui.custom.CustomUpDownView;
+import com.zy.android.tv.ui.custom.ProgressLayout;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -125,7 +126,7 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
                     activity.setEmpty(result.getMsg().length() > 0);
                 } else {
                     final Vod vod = result.getList().get(0);
-                    activity.binding.progress.setState(1);
+                    activity.binding.progress.setState(ProgressLayout.CONTENT);
                     activity.binding.video.setTag(vod.getPic(Objects.toString(activity.getIntent().getStringExtra("pic"), "")));
                     activity.binding.name.setText(vod.getVodName(activity.getName()));
                     activity.setText(activity.binding.year, 0, vod.getVodYear());

@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements VodPresenter.ClickList
 
     @Override
     public final void setupView() {
-        binding.progressLayout.setState(2);
+        binding.progressLayout.setState(ProgressLayout.PROGRESS);
         PresenterRegistry presenterRegistry = new PresenterRegistry();
         presenterRegistry.addPresenter(Integer.class, new IntegerPresenter());
         presenterRegistry.addPresenter(String.class, new TitlePresenter());

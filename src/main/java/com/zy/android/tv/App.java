@@ -74,7 +74,7 @@ public class App extends Application {
         Looper looper = Looper.getMainLooper();
         Handler handler;
         // Async main-thread handler; before API 28 only the hidden constructor offers it
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = HandlerCompat.createAsync(looper);
         } else {
             try {
