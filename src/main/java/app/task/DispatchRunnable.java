@@ -27,7 +27,6 @@ import androidx.media3.exoplayer.rtsp.RtspClient;
 import androidx.media3.exoplayer.rtsp.RtspHeaders;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMessageUtil;
-import androidx.room.d_2$a;
 import androidx.viewbinding.ViewBindings;
 
 import audio.AudioEventRunnable;
@@ -113,6 +112,10 @@ import presenter.Presenter;
 
 import app.handlers.DelayedAction;
 import app.handlers.SearchResultCallback;
+
+import room.InvalidationTracker;
+import room.MultiInstanceInvalidationClient;
+
 import screens.EpisodeLoader;
 
 import session.TokenStore;
@@ -606,30 +609,30 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 15:
-                androidx.room.d_2 roomTarget = (androidx.room.d_2) this.target;
+                MultiInstanceInvalidationClient roomTarget = (MultiInstanceInvalidationClient) this.target;
                 String[] tables = (String[]) this.payload;
                 Intrinsics.checkNotNullParameter(roomTarget, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
-                androidx.room.c_2 tracker = roomTarget.b;
+                InvalidationTracker tracker = roomTarget.invalidationTracker;
                 // The listeners get their own copy of the tables, not the caller's array.
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
                 Objects.requireNonNull(tracker);
                 Intrinsics.checkNotNullParameter(tablesCopy, "tables");
-                // Observers are walked while holding the lock on tracker.j. Observers that are
-                // d_2$a instances are skipped.
-                synchronized (tracker.j) {
-                    Iterator<Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2>> observerIterator = tracker.j.iterator();
+                // Observers are walked while holding the lock on tracker.observerMap. Observers that are
+                // RemoteObserver instances are skipped.
+                synchronized (tracker.observerMap) {
+                    Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> observerIterator = tracker.observerMap.iterator();
                     while (true) {
                         if (!observerIterator.hasNext()) {
                             break;
                         }
                         Map.Entry entry = (Map.Entry) observerIterator.next();
                         Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
-                        androidx.room.c_2.c_3 observer = (androidx.room.c_2.c_3) entry.getKey();
-                        androidx.room.c_2.d_2 wrapper = (androidx.room.c_2.d_2) entry.getValue();
+                        InvalidationTracker.Observer observer = (InvalidationTracker.Observer) entry.getKey();
+                        InvalidationTracker.ObserverWrapper wrapper = (InvalidationTracker.ObserverWrapper) entry.getValue();
                         Objects.requireNonNull(observer);
-                        if (!(observer instanceof d_2$a)) {
-                            wrapper.b(tablesCopy);
+                        if (!(observer instanceof MultiInstanceInvalidationClient.RemoteObserver)) {
+                            wrapper.notifyByTableNames(tablesCopy);
                         }
                     }
                 }

@@ -12,8 +12,6 @@ import android.view.Surface;
 import androidx.media3.exoplayer.rtsp.RtspClient;
 import androidx.media3.exoplayer.rtsp.RtspMediaPeriod;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.room.c_2;
-import androidx.room.d_2$a;
 
 import extractor.SeekMapping;
 
@@ -29,6 +27,9 @@ import player.MediaListTimeline;
 import player.PlaybackState;
 import player.PlayerImpl;
 import player.PlayerInternal.PlaybackUpdate;
+
+import room.InvalidationTracker;
+import room.MultiInstanceInvalidationClient;
 
 import source.MediaItemSource.PeriodKey;
 import source.ProgressivePeriod;
@@ -193,23 +194,23 @@ public class DispatchEngineTest {
 
     @Test
     public void localObserversGetACopyOfTheTables() {
-        c_2 tracker = new c_2();
-        c_2.c_3 local = new c_2.c_3() {
+        InvalidationTracker tracker = new InvalidationTracker();
+        InvalidationTracker.Observer local = new InvalidationTracker.Observer() {
             @Override
-            public void a(String[] tables) {
+            public void onInvalidated(String[] tables) {
                 got.add(tables);
             }
         };
-        c_2.c_3 remote = new d_2$a() {
+        InvalidationTracker.Observer remote = new MultiInstanceInvalidationClient.RemoteObserver() {
             @Override
-            public void a(String[] tables) {
+            public void onInvalidated(String[] tables) {
                 got.add("remote");
             }
         };
-        tracker.j.putIfAbsent(local, new c_2.d_2(local));
-        tracker.j.putIfAbsent(remote, new c_2.d_2(remote));
+        tracker.observerMap.putIfAbsent(local, new InvalidationTracker.ObserverWrapper(local));
+        tracker.observerMap.putIfAbsent(remote, new InvalidationTracker.ObserverWrapper(remote));
         String[] tables = {"history", "keep"};
-        run(new androidx.room.d_2(tracker), tables, 15);
+        run(new MultiInstanceInvalidationClient(tracker), tables, 15);
         assertEquals(1, got.size());
         assertEquals(List.of(tables), List.of((String[]) got.get(0)));
         assertNotSame(tables, got.get(0));
