@@ -148,9 +148,9 @@ public final class LiveDataCallback implements ResultCallback {
                         // the channel is still found but its line is left as it is.
                         if (idx != -1 && data.length == 4) {
                             // 定位播放的线路
-                            Channel channel1 = group.getChannels().get(idx);
+                            Channel savedChannel = group.getChannels().get(idx);
                             String urlName = data[3];
-                            channel1.setLine(channel1.getUrls().indexOf(urlName));
+                            savedChannel.setLine(savedChannel.getUrls().indexOf(urlName));
                         }
                         if (idx != -1) {
                             snapshot = new int[]{i, idx};

@@ -276,13 +276,13 @@ public final class CardClickListener implements View.OnClickListener
                 break;
             case 8:
                 VodPresenter keepAction = (VodPresenter) target;
-                Vod vodItem2 = (Vod) data;
-                keepAction.listener.onVodClick(vodItem2);
+                Vod keepVod = (Vod) data;
+                keepAction.listener.onVodClick(keepVod);
                 break;
             case 9:
-                KeepAction keepAction2 = (KeepAction) target;
-                KeepAction.Item item2 = (KeepAction.Item) data;
-                keepAction2.owner.onItemClick(item2.binding.title);
+                KeepAction keepItemAction = (KeepAction) target;
+                KeepAction.Item keepActionItem = (KeepAction.Item) data;
+                keepItemAction.owner.onItemClick(keepActionItem.binding.title);
                 break;
             case 10:
                 FilterAction filterAction = (FilterAction) target;
@@ -319,16 +319,16 @@ public final class CardClickListener implements View.OnClickListener
                 ((LiveActivity) liveChannelAction.listener).playChannel(liveChannel);
                 break;
             case 13:
-                RecommendPresenter historyAction2 = (RecommendPresenter) target;
-                PlayRecord item3 = (PlayRecord) data;
+                RecommendPresenter recommendPresenter = (RecommendPresenter) target;
+                PlayRecord record = (PlayRecord) data;
                 // In edit mode the item is deleted from storage and from the row. When the row
                 // count reaches zero or below, the history row is removed and the recommend flag
                 // is cleared. Edit mode itself is not changed here.
-                if (historyAction2.enabled)
+                if (recommendPresenter.enabled)
                 {
-                    HomeFragment homeFragment = (HomeFragment) historyAction2.listener;
-                    item3.delete();
-                    homeFragment.historyRowAdapter.remove(item3);
+                    HomeFragment homeFragment = (HomeFragment) recommendPresenter.listener;
+                    record.delete();
+                    homeFragment.historyRowAdapter.remove(record);
                     if (homeFragment.historyRowAdapter.size() <= 0)
                     {
                         homeFragment.rowAdapter.removeItems(homeFragment.findHistoryRow(), 1);
@@ -336,7 +336,7 @@ public final class CardClickListener implements View.OnClickListener
                     }
                 }
                 else
-                    VideoActivity.start(((HomeFragment) historyAction2.listener).getActivity(), item3.getSiteKey(), item3.getVodId(), item3.getVodName(), item3.getVodPic());
+                    VideoActivity.start(((HomeFragment) recommendPresenter.listener).getActivity(), record.getSiteKey(), record.getVodId(), record.getVodName(), record.getVodPic());
                 break;
             default:
                 VideoTitleAction titleAction = (VideoTitleAction) target;
