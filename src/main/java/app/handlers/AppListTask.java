@@ -53,7 +53,6 @@ public final class AppListTask implements Runnable {
                 return;
             }
             default: {
-                UserActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 new PlanListRequest().send(new UserMealCallback(activity));
             }

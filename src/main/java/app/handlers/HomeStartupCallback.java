@@ -33,7 +33,6 @@ public final class HomeStartupCallback extends BaseCallback {
     public void onSuccess() {
         // Schedules the refresh task 5 s out, replacing any pending run.
         App.replaceDelayed(this.activity.refreshTask, 5000L);
-        HomeActivity activity = this.activity;
         // The reset and load run only once per activity. `loaded` is set right after the load
         // starts.
         if (!activity.loaded) {

@@ -54,13 +54,11 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                SettingActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new FileCallback(activity, 13));
                 return;
             }
             case 3: {
-                SettingActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 Worker.run(new SettingCallback(activity));
                 return;
@@ -77,7 +75,6 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 LiveDialog liveDialog = new LiveDialog(activity);
                 // fromSetting is set on the adapter before show is called.

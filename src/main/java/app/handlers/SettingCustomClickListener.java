@@ -36,7 +36,6 @@ public final class SettingCustomClickListener implements View.OnClickListener {
         // its position.
         switch (action) {
             case 0 -> {
-                SettingCustomActivity activity = this.activity;
                 GridDialog dialog = new GridDialog(activity);
                 dialog.binding.recycler.setAdapter(dialog.adapter);
                 dialog.binding.recycler.setHasFixedSize(true);
@@ -53,7 +52,6 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 dialog.dialog.show();
             }
             case 3 -> {
-                SettingCustomActivity activity = this.activity;
                 int value = Setting.getSize();
                 // Cycles the size index and wraps the last one to 0; with 4 names, 3 becomes 0.
                 int index = value == activity.sizeNames.length - 1 ? 0 : value + 1;
@@ -63,7 +61,6 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(new RefreshEvent(7));
             }
             case 1 -> {
-                SettingCustomActivity activity = this.activity;
                 int value = Setting.getHomeUi();
                 // Same wrap-around cycle for the home UI choice.
                 int index = Objects.equals(value, activity.homeUiNames.length - 1) ? 0 : value + 1;
@@ -71,7 +68,6 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 activity.binding.homeUi.setText(activity.homeUiNames[index]);
             }
             default -> {
-                SettingCustomActivity activity = this.activity;
                 int value = Setting.getSmallWindowBackKey();
                 // Same wrap-around cycle for the small-window back key.
                 int index = Objects.equals(value, activity.backKeyNames.length - 1) ? 0 : value + 1;
@@ -79,7 +75,6 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 activity.binding.smallWindowBackKey.setText(activity.backKeyNames[index]);
             }
             case 4 -> {
-                SettingCustomActivity activity = this.activity;
                 ListDialog dialog = new ListDialog(activity);
                 dialog.binding.recycler.setAdapter(dialog.adapter);
                 dialog.binding.recycler.setHasFixedSize(true);
@@ -98,13 +93,11 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> {
-                SettingCustomActivity activity = this.activity;
                 // Flips the stored flag, then reads it back for the label.
                 Prefs.put("home_history", !Setting.isHomeHistory());
                 activity.binding.homeHistory.setText(activity.getSwitch(Setting.isHomeHistory()));
             }
             case 5 -> {
-                SettingCustomActivity activity = this.activity;
                 Prefs.put("home_site_lock", !Setting.isHomeSiteLock());
                 activity.binding.homeSiteLock.setText(activity.getSwitch(Setting.isHomeSiteLock()));
             }

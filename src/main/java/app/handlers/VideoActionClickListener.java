@@ -108,7 +108,6 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                VideoActivity activity = this.activity;
                 String uri = activity.getKey();
                 int type = VodConfig.getCid();
                 // The entry is looked up by the current cid and key. An existing entry is deleted
@@ -137,7 +136,6 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                VideoActivity activity = this.activity;
                 activity.handleChange(true);
                 return;
             }

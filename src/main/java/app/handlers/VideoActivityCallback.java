@@ -43,7 +43,6 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
 
     @Override
     public void increase() {
-        final var activity = this.activity;
         // Each press raises the text size by one, capped at 48; for example, 47 becomes 48 and 48
         // stays 48.
         int speed = Math.min(Setting.getTextSize() + 1, 48);
@@ -56,7 +55,6 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
     public void decrease() {
         switch (mode) {
             case 0 -> {
-                VideoActivity activity = this.activity;
                 // Mode 0 lowers the speed by 0.1 with a floor of 0.2; for example, 0.25 drops to
                 // 0.2, not 0.15.
                 float progress = Math.max(activity.presenter.getSpeed() - 0.1F, 0.2F);
@@ -66,13 +64,11 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
                 activity.history.setSpeed(activity.presenter.getSpeed());
             }
             case 1 -> {
-                VideoActivity activity = this.activity;
                 // Mode 1 moves the ending mark 1000 ms earlier, clamped at 0. The default mode
                 // does the same to the opening mark.
                 activity.setEnding(Math.max(0L, activity.history.getEnding() - 1000L));
             }
             default -> {
-                VideoActivity activity = this.activity;
                 activity.setOpening(Math.max(0L, activity.history.getOpening() - 1000L));
             }
         }
@@ -84,7 +80,6 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
             // Arrow cases never fall through, so this default handles every mode but 4 wherever it
             // is placed.
             default -> {
-                final var activity = this.activity;
                 final var result = (Result) object;
                 List<Vod> items = result.getList();
                 // The text to match comes from the keyword view's tag.
@@ -118,7 +113,6 @@ public final class VideoActivityCallback implements CustomUpDownView.OnIncreaseL
             }
             // Mode 4 fills the detail page from the first item of the result.
             case 4 -> {
-                final var activity = this.activity;
                 final var result = (Result) object;
                 if (result.getList().isEmpty()) {
                     // An empty list marks the page empty, passing whether the result carried a

@@ -20,7 +20,6 @@ public final class VideoActivityRefresh implements Runnable {
     public void run() {
         switch (mode) {
             case 0 -> {
-                VideoActivity activity = this.activity;
                 // Clears the dirty flag before sizes are recomputed.
                 activity.layoutDirty = false;
                 // Layout 0 uses slot 2 for episode width and height; any other layout uses slot 4.
@@ -44,7 +43,6 @@ public final class VideoActivityRefresh implements Runnable {
                 activity.notifyItemChanged(activity.binding.keyword, activity.keywordAdapter);
             }
             default -> {
-                final var activity = this.activity;
                 // Sets progress state 3 before reloading the detail.
                 activity.binding.progress.setState(3);
                 activity.loadDetail();

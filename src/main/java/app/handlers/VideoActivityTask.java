@@ -23,11 +23,9 @@ public final class VideoActivityTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0 -> {
-                VideoActivity activity = this.activity;
                 activity.toggleDetail(true);
             }
             case 1 -> {
-                VideoActivity activity = this.activity;
                 Setting.putDisplay(activity.binding.display.mode);
                 // Saves the display mode, then schedules the update task 500 ms later, replacing
                 // any pending run.
@@ -40,7 +38,6 @@ public final class VideoActivityTask implements Runnable {
                 AppDatabase.get().getHistoryDao().insertOrUpdate(item);
             }
             default -> {
-                VideoActivity activity = this.activity;
                 // Any other mode starts a user-info request handled by UserCheckCallback.
                 new AccountApi().getUserInfo(new UserCheckCallback(activity));
             }

@@ -15,7 +15,6 @@ public final class WebViewValueCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object result) {
-        final var owner = this.owner;
         String title = ((String) result);
         // Strips every double quote from the script result.
         if (title != null) title = title.replaceAll("\"", "");
