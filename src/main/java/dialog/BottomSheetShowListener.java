@@ -3,8 +3,6 @@ package dialog;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zy.android.tv.R;
@@ -22,13 +20,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public void onShow(
             DialogInterface dialogInterface
     ) {
-        BaseBottomSheetFragment fragment = host;
-        AppCompatDialog bottomSheetDialog = dialog;
-        int sheetState = BaseBottomSheetFragment.defaultSheetState;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(host);
         // The design_bottom_sheet container is looked up at show time; BottomSheetBehavior.from
         // throws if that view has no BottomSheetBehavior in its layout params.
-        FrameLayout sheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setSkipCollapsed(true);

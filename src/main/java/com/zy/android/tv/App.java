@@ -38,7 +38,6 @@ import dns.DohConfig;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
-import java.net.ProxySelector;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -213,14 +212,12 @@ public class App extends Application {
         PrettyFormatStrategy format = builder.build();
         AndroidLogAdapter adapter = new AndroidLogAdapter(format);
         Logger.addLogAdapter(adapter);
-        ProxySelector selector = HttpManager.proxySelector;
         HttpManager.Holder.instance.setProxy(Setting.getString("proxy"));
         HttpManager.Holder.instance.setDoh(DohConfig.parse(Setting.getString("doh")));
         // Every field is copied from the current config except mode, which is forced to 0, and the
         // error screen, which becomes CrashActivity.
         CaocConfig current = CustomActivityOnCrash.getConfig();
         CaocConfig config = new CaocConfig();
-        int mode = current.getBackgroundMode();
         config.setEnabled(current.isEnabled());
         config.setShowErrorDetails(current.isShowErrorDetails());
         config.setShowRestartButton(current.isShowRestartButton());
