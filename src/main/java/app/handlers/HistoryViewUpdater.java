@@ -23,8 +23,7 @@ public final class HistoryViewUpdater implements Runnable {
             case 0: {
                 // The delete button is visible only while the history adapter holds at least one
                 // item, and GONE when it is empty.
-                HistoryActivity historyActivity = this.activity;
-                historyActivity.binding.delete.setVisibility(historyActivity.adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.delete.setVisibility(activity.adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                 this.activity.binding.delete.setFocusable(true);
                 return;
             }

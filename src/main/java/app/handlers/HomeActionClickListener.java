@@ -35,15 +35,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                HomeActivity homeActivity = this.activity;
-                Objects.requireNonNull(homeActivity);
-                SearchActivity.start(homeActivity);
+                Objects.requireNonNull(activity);
+                SearchActivity.start(activity);
                 return;
             }
             case 1: {
-                HomeActivity homeActivity = this.activity;
-                Objects.requireNonNull(homeActivity);
-                SimpleListDialog simpleListDialog = new SimpleListDialog(homeActivity);
+                Objects.requireNonNull(activity);
+                SimpleListDialog simpleListDialog = new SimpleListDialog(activity);
                 SimpleAdapter simpleAdapter = simpleListDialog.adapter;
                 simpleAdapter.type = 0;
                 simpleListDialog.binding.recycler.setAdapter(simpleAdapter);
@@ -68,18 +66,17 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                HomeActivity homeActivity = this.activity;
                 // The tab label decides the target. When it reads 点播, VodActivity opens; otherwise
                 // ServiceActivity opens.
-                if ("点播".contentEquals(homeActivity.binding.vodTab.getText())) {
+                if ("点播".contentEquals(activity.binding.vodTab.getText())) {
                     // vodPending is cleared and the shared page list is emptied before vodPage is
                     // handed to VodActivity, so the page starts with no items.
-                    homeActivity.vodPending = false;
-                    VodPage vodPage = homeActivity.vodPage;
+                    activity.vodPending = false;
+                    VodPage vodPage = activity.vodPage;
                     vodPage.getList().clear();
-                    VodActivity.start(homeActivity, VodConfig.Loader.INSTANCE.getHome().getKey(), vodPage);
+                    VodActivity.start(activity, VodConfig.Loader.INSTANCE.getHome().getKey(), vodPage);
                 } else {
-                    ServiceActivity.start(homeActivity);
+                    ServiceActivity.start(activity);
                 }
             }
         }

@@ -30,17 +30,16 @@ public final class HomeDelayRunnable implements Runnable {
                 return;
             }
             default: {
-                HomeActivity homeActivity = this.activity;
-                homeActivity.focusLocked = false;
-                if (!homeActivity.binding.menu.isFocusable()) {
+                activity.focusLocked = false;
+                if (!activity.binding.menu.isFocusable()) {
                     // If the menu is still not focusable, HomeViewRunnable kind 1 restores it
                     // after 500.
-                    App.replaceDelayed(new HomeViewRunnable(homeActivity, 1), 500);
+                    App.replaceDelayed(new HomeViewRunnable(activity, 1), 500);
                 }
                 // Focus moves to the content only when the last focus was not the menu. It goes to
                 // the fragment grid when the home UI is 0, and to the recycler otherwise.
-                if (homeActivity.lastFocus != homeActivity.binding.menu) {
-                    (Setting.getHomeUi() == 0 ? homeActivity.getHomeFragment().binding.recycler : homeActivity.binding.recycler).requestFocus();
+                if (activity.lastFocus != activity.binding.menu) {
+                    (Setting.getHomeUi() == 0 ? activity.getHomeFragment().binding.recycler : activity.binding.recycler).requestFocus();
                 }
             }
         }

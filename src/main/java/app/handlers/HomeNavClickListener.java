@@ -36,14 +36,12 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                HomeActivity homeActivity = this.activity;
-                Objects.requireNonNull(homeActivity);
-                LiveActivity.start(homeActivity);
+                Objects.requireNonNull(activity);
+                LiveActivity.start(activity);
                 return;
             }
             default: {
-                HomeActivity homeActivity = this.activity;
-                homeActivity.onMoreClick();
+                activity.onMoreClick();
                 return;
             }
         }

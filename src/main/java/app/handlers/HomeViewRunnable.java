@@ -17,10 +17,9 @@ public final class HomeViewRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                HomeActivity homeActivity = this.activity;
                 // 0 is View.VISIBLE, so the hint is hidden only when it is shown.
-                if (homeActivity.binding.hint.getVisibility() == View.VISIBLE) {
-                    homeActivity.binding.hint.setVisibility(View.GONE);
+                if (activity.binding.hint.getVisibility() == View.VISIBLE) {
+                    activity.binding.hint.setVisibility(View.GONE);
                 }
                 return;
             }

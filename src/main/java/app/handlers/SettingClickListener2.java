@@ -45,10 +45,9 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SettingActivity settingActivity = this.activity;
-                Objects.requireNonNull(settingActivity);
-                HistoryDialog historyDialog = new HistoryDialog(settingActivity);
-                settingActivity.dialogType = 1;
+                Objects.requireNonNull(activity);
+                HistoryDialog historyDialog = new HistoryDialog(activity);
+                activity.dialogType = 1;
                 historyDialog.type = 1;
                 historyDialog.show();
                 return;
@@ -64,14 +63,13 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                SettingActivity settingActivity = this.activity;
-                Objects.requireNonNull(settingActivity);
+                Objects.requireNonNull(activity);
                 Updater versionHelper = Updater.Loader.INSTANCE;
                 Notifier.showToastResource(R.string.update_check);
                 // These are the same steps as the SettingActivity long press in LongPressListener:
                 // the update flag is stored before the check starts.
                 Prefs.put("update", Boolean.TRUE);
-                versionHelper.start(settingActivity);
+                versionHelper.start(activity);
                 return;
             }
             default: {

@@ -35,25 +35,23 @@ public final class VideoActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                VideoActivity videoActivity = this.activity;
-                CharSequence text = videoActivity.binding.content.getText();
+                CharSequence text = activity.binding.content.getText();
                 // The first 3 characters of the content are skipped. A text of 10 characters shows
                 // the last 7, and a text of 3 or fewer opens nothing.
                 if (text.length() > 3) {
-                    TextDialog.show(videoActivity, text.subSequence(3, text.length()));
+                    TextDialog.show(activity, text.subSequence(3, text.length()));
                     return;
                 }
                 return;
             }
             case 1: {
-                VideoActivity videoActivity = this.activity;
-                Objects.requireNonNull(videoActivity);
+                Objects.requireNonNull(activity);
                 // This flips the stored danmu flag, then reads it back through Setting.isDanmu for
                 // both the button and the view.
                 Prefs.put("danmu", !Setting.isDanmu());
-                videoActivity.binding.control.danmu.setActivated(Setting.isDanmu());
+                activity.binding.control.danmu.setActivated(Setting.isDanmu());
                 boolean danmu = Setting.isDanmu();
-                DanmakuView danmakuView = videoActivity.binding.danmaku;
+                DanmakuView danmakuView = activity.binding.danmaku;
                 if (danmu) {
                     danmakuView.show();
                 } else {
@@ -62,47 +60,42 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                VideoActivity videoActivity = this.activity;
                 // The direction follows the record's reverse flag.
-                if (videoActivity.history.isReverse()) {
-                    videoActivity.handleReverse();
+                if (activity.history.isReverse()) {
+                    activity.handleReverse();
                 } else {
-                    videoActivity.handleForward();
+                    activity.handleForward();
                 }
                 return;
             }
             case 3: {
-                VideoActivity videoActivity = this.activity;
-                videoActivity.handleEpisode();
+                activity.handleEpisode();
                 return;
             }
             case 4: {
-                VideoActivity videoActivity = this.activity;
-                videoActivity.binding.control.speed.setText(videoActivity.presenter.addSpeed());
+                activity.binding.control.speed.setText(activity.presenter.addSpeed());
                 // The speed is read back from the player after addSpeed, so the record stores the
                 // player's current value.
-                videoActivity.history.setSpeed(videoActivity.presenter.getSpeed());
+                activity.history.setSpeed(activity.presenter.getSpeed());
                 return;
             }
             case 5: {
-                VideoActivity videoActivity = this.activity;
                 // After decode is toggled, the order is: update the decode label, reset the
                 // player, then reload with false.
-                videoActivity.presenter.toggleDecode();
-                videoActivity.updateDecode();
-                videoActivity.resetPlayer();
-                videoActivity.reload(false);
+                activity.presenter.toggleDecode();
+                activity.updateDecode();
+                activity.resetPlayer();
+                activity.reload(false);
                 return;
             }
             case 6: {
-                VideoActivity videoActivity = this.activity;
-                long position = videoActivity.presenter.getPosition();
-                long duration = videoActivity.presenter.getDuration();
+                long position = activity.presenter.getPosition();
+                long duration = activity.presenter.getDuration();
                 // The ending is set only within the second half, as the time left. For example,
                 // position 400 of 600 gives 200. A position exactly at duration/2 passes both this
                 // check and the opening check.
                 if (position >= 0 && position >= duration / 2) {
-                    videoActivity.setEnding(duration - position);
+                    activity.setEnding(duration - position);
                     return;
                 }
                 return;

@@ -34,8 +34,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                VideoActivity videoActivity = this.activity;
-                videoActivity.handleSetting();
+                activity.handleSetting();
                 return;
             }
             case 2: {
@@ -57,39 +56,35 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                VideoActivity videoActivity = this.activity;
-                Objects.requireNonNull(videoActivity);
+                Objects.requireNonNull(activity);
                 // Reload gets true only when the play mode is 1.
-                videoActivity.reload(Setting.getPlayMode() == 1);
+                activity.reload(Setting.getPlayMode() == 1);
                 return;
             }
             case 4: {
-                VideoActivity videoActivity = this.activity;
                 // The steps run in this order: switch the player, attach it to the exo view,
                 // reset, then reload with false.
-                videoActivity.presenter.togglePlayer();
-                videoActivity.presenter.attach(videoActivity.getPlayerConfig(), videoActivity.binding.exo);
-                videoActivity.resetPlayer();
-                videoActivity.reload(false);
+                activity.presenter.togglePlayer();
+                activity.presenter.attach(activity.getPlayerConfig(), activity.binding.exo);
+                activity.resetPlayer();
+                activity.reload(false);
                 return;
             }
             case 5: {
-                VideoActivity videoActivity = this.activity;
-                long position = videoActivity.presenter.getPosition();
-                long duration = videoActivity.presenter.getDuration();
+                long position = activity.presenter.getPosition();
+                long duration = activity.presenter.getDuration();
                 // The opening is set only within the first half. For example, a duration of 600000
                 // accepts positions 0 through 300000.
                 if (position >= 0 && position <= duration / 2) {
-                    videoActivity.setOpening(position);
+                    activity.setOpening(position);
                     return;
                 }
                 return;
             }
             case 6: {
-                VideoActivity videoActivity = this.activity;
                 // Clicks are ignored while busy is set.
-                if (!videoActivity.busy) {
-                    videoActivity.handleAction();
+                if (!activity.busy) {
+                    activity.handleAction();
                     return;
                 }
                 return;
